@@ -1,0 +1,297 @@
+package com.pritatra.newslibrary;
+
+import c.u;
+
+import com.pritatra.newslibrary.helper.manager.AdManager;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
+import com.pritatra.newslibrary.data.repository.ArticleRepository;
+import com.pritatra.newslibrary.data.repository.FavoritesRepository;
+import com.pritatra.newslibrary.data.repository.FeaturedProvider;
+import com.pritatra.newslibrary.data.repository.SourceRepository;
+import com.pritatra.newslibrary.service.ArticleLoader;
+import com.pritatra.newslibrary.service.JanitorService;
+import com.pritatra.newslibrary.service.JanitorServiceMembersInjector;
+import com.pritatra.newslibrary.ui.activity.ArticleViewActivity;
+import com.pritatra.newslibrary.ui.activity.ArticleViewActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.ArticleViewerActivity;
+import com.pritatra.newslibrary.ui.activity.ArticleViewerActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.ArticleWebViewActivity;
+import com.pritatra.newslibrary.ui.activity.ArticleWebViewActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.BaseActivity;
+import com.pritatra.newslibrary.ui.activity.BaseActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.EditSourceActivity;
+import com.pritatra.newslibrary.ui.activity.EditSourceActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.EditSourceEndpointActivity;
+import com.pritatra.newslibrary.ui.activity.EditSourceEndpointActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.FavoriteActivity;
+import com.pritatra.newslibrary.ui.activity.FavoriteActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.HomeActivity;
+import com.pritatra.newslibrary.ui.activity.HomeActivityMembersInjector;
+import com.pritatra.newslibrary.ui.activity.HubFeedActivity;
+import com.pritatra.newslibrary.ui.activity.HubFeedActivityMembersInjector;
+import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
+import com.pritatra.newslibrary.ui.adapter.ArticleAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.adapter.ArticleCardAdapter;
+import com.pritatra.newslibrary.ui.adapter.FeedAdapter;
+import com.pritatra.newslibrary.ui.adapter.FeedAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.adapter.SourceAdapter;
+import com.pritatra.newslibrary.ui.adapter.SourceAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.adapter.SourceViewAdapter;
+import com.pritatra.newslibrary.ui.adapter.SourceViewAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.fragment.ArticleViewerFragment;
+import com.pritatra.newslibrary.ui.fragment.ArticleViewerFragmentMembersInjector;
+import com.pritatra.newslibrary.ui.fragment.HomeMenuFragment;
+import com.pritatra.newslibrary.ui.fragment.HomeMenuFragmentMembersInjector;
+import com.pritatra.newslibrary.ui.fragment.LatestNewsFragment;
+import com.pritatra.newslibrary.ui.fragment.LatestNewsFragment_MembersInjector;
+import com.pritatra.newslibrary.ui.fragment.NewsFragment;
+import com.pritatra.newslibrary.ui.fragment.NewsFragment_MembersInjector;
+import com.pritatra.newslibrary.ui.fragment.SourceFragment;
+import com.pritatra.newslibrary.ui.fragment.SourceFragment_MembersInjector;
+import com.pritatra.newslibrary.util.LetterColorCache;
+import com.pritatra.newslibrary.widget.LatestArticlesUpdateService;
+import com.pritatra.newslibrary.widget.LatestArticlesUpdateServiceMembersInjector;
+import com.pritatra.newslibrary.widget.LatestArticlesWidgetFactory;
+import com.pritatra.newslibrary.widget.LatestArticlesWidgetFactoryMembersInjector;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class DaggerNewsComponent implements NewsComponent {
+    private Provider<Preferences> contextProvider;
+    private MembersInjector<BaseActivity> activityModuleInstance;
+    private Provider<AnalyticsTracker> databaseProvider;
+    private MembersInjector<HomeActivity> homeActivityMembersInjector;
+    private MembersInjector<HubFeedActivity> hubFeedActivityMembersInjector;
+    private Provider<SourceRepository> sourceRepoProvider;
+    private MembersInjector<EditSourceActivity> editSourceActivityMembersInjector;
+    private MembersInjector<EditSourceEndpointActivity> editSourceEndpointActivityMembersInjector;
+    private Provider<FavoritesRepository> favoritesRepositoryProvider;
+    private MembersInjector<FavoriteActivity> favoriteActivityMembersInjector;
+    private MembersInjector<ArticleViewActivity> articleViewActivityMembersInjector;
+    private MembersInjector<ArticleWebViewActivity> articleWebViewActivityMembersInjector;
+    private Provider<ArticleRepository> articleRepositoryProvider;
+    private MembersInjector<ArticleViewerActivity> articleViewerActivityMembersInjector;
+    private MembersInjector<HomeMenuFragment> homeMenuFragmentMembersInjector;
+    private Provider<AdManager> adManagerProvider;
+    private MembersInjector<SourceFragment> sourceFragmentMembersInjector;
+    private Provider<ArticleLoader> articleLoaderProvider;
+    private MembersInjector<NewsFragment> newsFragmentMembersInjector;
+    private Provider<FeaturedProvider> featuredProvider;
+    private MembersInjector<LatestNewsFragment> latestNewsFragmentMembersInjector;
+    private MembersInjector<ArticleViewerFragment> articleViewerFragmentMembersInjector;
+    private Provider<LetterColorCache> sourceRepositoryProvider;
+    private MembersInjector<SourceAdapter> sourcePresenterProvider;
+    private MembersInjector<SourceViewAdapter> sourceViewPresenterProvider;
+    private MembersInjector<FeedAdapter> homeFeedPresenterProvider;
+    private MembersInjector<ArticleCardAdapter> cardPresenterInstance;
+    private MembersInjector<ArticleAdapter> cardPresenterProvider;
+    private MembersInjector<JanitorService> janitorServiceProvider;
+    private Provider<u> networkProvider;
+    private MembersInjector<LatestArticlesUpdateService> latestArticlesUpdateServiceProvider;
+    private MembersInjector<LatestArticlesWidgetFactory> widgetProvider;
+    
+    private DaggerNewsComponent(Builder builder) {     assert builder != null;
+        initialize(builder);
+    }
+    
+    public static Builder builder() {        return new Builder();    }    
+    
+    private void initialize(final Builder builder) {
+        
+         this.contextProvider = a.a.c_2.a(PreferencesFactory.create(builder.applicationModule));
+        
+         this.activityModuleInstance = BaseActivityMembersInjector.create(MembersInjectors.noOp(), contextProvider);
+        
+         this.databaseProvider = a.a.c_2.a(AnalyticsTrackerFactory.create(builder.applicationModule));
+        
+         this.homeActivityMembersInjector = HomeActivityMembersInjector.create(activityModuleInstance, databaseProvider, contextProvider);
+        
+         this.hubFeedActivityMembersInjector = HubFeedActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+        
+         this.sourceRepoProvider = a.a.c_2.a(SourceRepositoryFactory.create(builder.applicationModule));
+        
+         this.editSourceActivityMembersInjector = EditSourceActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
+        
+         this.editSourceEndpointActivityMembersInjector = EditSourceEndpointActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
+        
+         this.favoritesRepositoryProvider = a.a.c_2.a(FavoritesRepositoryFactory.create(builder.applicationModule));
+        
+         this.favoriteActivityMembersInjector = FavoriteActivityMembersInjector.create(activityModuleInstance, favoritesRepositoryProvider, databaseProvider);
+        
+         this.articleViewActivityMembersInjector = ArticleViewActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+        
+         this.articleWebViewActivityMembersInjector = ArticleWebViewActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+        
+         this.articleRepositoryProvider = a.a.c_2.a(ArticleRepositoryFactory.create(builder.applicationModule));
+        
+         this.articleViewerActivityMembersInjector = ArticleViewerActivityMembersInjector.create(activityModuleInstance, databaseProvider, articleRepositoryProvider, favoritesRepositoryProvider);
+        
+         this.homeMenuFragmentMembersInjector = HomeMenuFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+        
+         this.adManagerProvider = a.a.c_2.a(AdManagerFactory.create(builder.applicationModule));
+        
+         this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(homeMenuFragmentMembersInjector, databaseProvider, contextProvider, adManagerProvider, sourceRepoProvider);
+        
+         this.articleLoaderProvider = a.a.c_2.a(ArticleLoaderFactory.create(builder.applicationModule));
+        
+         this.newsFragmentMembersInjector = NewsFragment_MembersInjector.create(MembersInjectors.noOp(), databaseProvider, articleLoaderProvider, adManagerProvider);
+        
+         this.featuredProvider = a.a.c_2.a(FeaturedProviderFactory.create(builder.applicationModule));
+        
+         this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(homeMenuFragmentMembersInjector, featuredProvider, articleLoaderProvider, databaseProvider);
+        
+         this.articleViewerFragmentMembersInjector = ArticleViewerFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider, sourceRepoProvider, contextProvider);
+        
+         this.sourceRepositoryProvider = a.a.c_2.a(LetterColorCacheFactory.create(builder.applicationModule));
+        
+         this.sourcePresenterProvider = SourceAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepositoryProvider);
+        
+         this.sourceViewPresenterProvider = SourceViewAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+        
+         this.homeFeedPresenterProvider = FeedAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+        
+         this.cardPresenterProvider = ArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, contextProvider);
+        
+         // Reuses the ArticleAdapter injector
+         this.cardPresenterInstance = MembersInjectors.delegatingTo(cardPresenterProvider);
+        
+         this.janitorServiceProvider = JanitorServiceMembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, articleRepositoryProvider, contextProvider);
+        
+         this.networkProvider = a.a.c_2.a(NetworkClientFactory.create(builder.applicationModule));
+        
+         this.latestArticlesUpdateServiceProvider = LatestArticlesUpdateServiceMembersInjector.create(MembersInjectors.noOp(), networkProvider, featuredProvider, articleRepositoryProvider);
+        
+         this.widgetProvider = LatestArticlesWidgetFactoryMembersInjector.create(articleRepositoryProvider, featuredProvider);
+    }
+
+    @Override
+    public void inject(CoreApplication application) {
+        MembersInjectors.noOp().injectMembers(application);
+    }
+
+    @Override
+    public void inject(JanitorService javaService) {
+        janitorServiceProvider.injectMembers(javaService);
+    }
+
+    @Override
+    public void inject(ArticleAdapter articleAdapter) {
+        cardPresenterProvider.injectMembers(articleAdapter);
+    }
+
+    @Override
+    public void inject(SourceViewAdapter sourceAdapter) {
+        sourceViewPresenterProvider.injectMembers(sourceAdapter);
+    }
+
+    @Override
+    public void inject(FeedAdapter feedAdapter) {
+        homeFeedPresenterProvider.injectMembers(feedAdapter);
+    }
+
+    @Override
+    public void inject(SourceAdapter sourceAdapter) {
+        sourcePresenterProvider.injectMembers(sourceAdapter);
+    }
+
+    @Override
+    public void inject(ArticleViewActivity articleViewActivity) {
+        articleViewActivityMembersInjector.injectMembers(articleViewActivity);
+    }
+
+    @Override
+    public void inject(ArticleViewerActivity articleViewerActivity) {
+        articleViewerActivityMembersInjector.injectMembers(articleViewerActivity);
+    }
+
+    @Override
+    public void inject(ArticleWebViewActivity articleWebViewActivity) {
+        articleWebViewActivityMembersInjector.injectMembers(articleWebViewActivity);
+    }
+
+    @Override
+    public void inject(EditSourceActivity editSourceActivity) {
+        editSourceActivityMembersInjector.injectMembers(editSourceActivity);
+    }
+
+    @Override
+    public void inject(EditSourceEndpointActivity editSourceEndpointActivity) {
+        editSourceEndpointActivityMembersInjector.injectMembers(editSourceEndpointActivity);
+    }
+
+    @Override
+    public void inject(FavoriteActivity favoriteActivity) {
+        favoriteActivityMembersInjector.injectMembers(favoriteActivity);
+    }
+
+    @Override
+    public void inject(HomeActivity homeActivity) {
+        homeActivityMembersInjector.injectMembers(homeActivity);
+    }
+
+    @Override
+    public void inject(HubFeedActivity hubFeedActivity) {
+        hubFeedActivityMembersInjector.injectMembers(hubFeedActivity);
+    }
+
+    @Override
+    public void inject(ArticleViewerFragment articleViewerFragment) {
+        articleViewerFragmentMembersInjector.injectMembers(articleViewerFragment);
+    }
+
+    @Override
+    public void inject(HomeMenuFragment drawerFragment) {
+        homeMenuFragmentMembersInjector.injectMembers(drawerFragment);
+    }
+
+    @Override
+    public void inject(NewsFragment newsFragment) {
+        newsFragmentMembersInjector.injectMembers(newsFragment);
+    }
+
+    @Override
+    public void inject(LatestNewsFragment latestNewsFragment) {
+        latestNewsFragmentMembersInjector.injectMembers(latestNewsFragment);
+    }
+
+    @Override
+    public void inject(SourceFragment sourceFragment) {
+        sourceFragmentMembersInjector.injectMembers(sourceFragment);
+    }
+
+    @Override
+    public void inject(LatestArticlesUpdateService latestArticlesUpdateService) {
+        latestArticlesUpdateServiceProvider.injectMembers(latestArticlesUpdateService);
+    }
+
+    @Override
+    public void inject(LatestArticlesWidgetFactory latestArticlesWidgetFactory) {
+        widgetProvider.injectMembers(latestArticlesWidgetFactory);
+    }
+
+    public static final class Builder {
+        private ApplicationModule applicationModule;
+        
+        private Builder() {        
+        }
+        
+        public NewsComponent build() {
+            if (applicationModule == null) {
+              throw new IllegalStateException("applicationModule must be set");
+            }
+            return new DaggerNewsComponent(this);
+          }
+        
+        public Builder setApplicationModule(ApplicationModule applicationModule) {
+            if (applicationModule == null) {
+              throw new NullPointerException("applicationModule");
+            }
+            this.applicationModule = applicationModule;
+            return this;
+          }
+    }
+}

@@ -1,0 +1,216 @@
+package com.pritatra.newslibrary.ui.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.b.o;
+import android.support.v4.b.t;
+import android.support.v4.b.x;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.pritatra.newslibrary.CoreApplication;
+import com.pritatra.newslibrary.R;
+import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Source;
+import com.pritatra.newslibrary.ui.fragment.NewsFragment;
+import com.pritatra.newslibrary.util.AndroidUtils;
+
+import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
+
+/**
+ * {@link BaseActivity} that displays an {@link android.support.v7.widget.Toolbar}, {@link android.support.design.widget.TabLayout}
+ * and a {@link ViewPager} to swipe news from one tab to the other.
+ */
+public class HubFeedActivity extends BaseActivity {
+    /**
+     * Log tag for this activity.
+     */
+    private static final String tag = HubFeedActivity.class.getSimpleName();
+
+    AnalyticsTracker analytics;
+    public ProgressBar progressBar;
+
+    /**
+     * Restored from saved state on recreation, otherwise taken from the launching intent; may be
+     * null.
+     */
+    private Source source; // Current source
+
+    /**
+     * Injection runs right after super.onCreate, so the analytics field is set before any use
+     * below. When no source is found, only an error is logged and no layout is set.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ((CoreApplication)getApplication()).getComponent().inject(this);
+
+        // Get current source from saved instance if available or from intent otherwise.
+        source = savedInstanceState != null ? (Source) savedInstanceState.getSerializable("state_source")
+                : (Source) getIntent().getExtras().getParcelable("INTENT_SOURCE");
+
+        if (source == null) { // Source cannot be found.
+            Log.e(tag, "Error fetching source");
+        } else {
+            // A single feed gets a layout whose tab bar does not scroll; two or more feeds use the
+            // scrolling layout.
+            if (source.getFeeds().size() == 1) {
+                // Set view without scroll
+                setContentView(R.Layout.activity_hub_feed_no_scroll_tab_layout);
+            } else {
+                // Set view
+                setContentView(R.Layout.activity_hub_feed);
+            }
+
+            // Analytics
+            analytics.trackScreen("HubFeedActivity");
+
+            // Configure Material Design toolbar
+            Toolbar toolbar = (Toolbar) findViewById(R.Id.toolbar);
+            a(toolbar);
+
+            // The action bar can be absent, so title and up button are set only when it exists.
+            if (f() != null) {
+                f().a(source.getName());
+                f().a(true);
+            }
+
+            // Validate internet connection
+            if (!AndroidUtils.hasInternetConnection(this)) {
+                // Only a warning: the pager is still built, so fragments must cope with having no
+                // network.
+                Toast.makeText(this, R.Strings.message_error_no_internet_connection, Toast.LENGTH_LONG).show();
+            }
+
+            // Setup pager with pager adapter
+            final ViewPager pager = (ViewPager) findViewById(R.Id.viewpager);
+            // One page per feed, built through the fragment manager returned by e().
+            pager.setAdapter(new TabPagerAdapter(e()));
+            pager.a(new PageChangeListener());
+
+            // Progress Bar
+            progressBar = (SmoothProgressBar) findViewById(R.Id.hub_feed_progress_bar);
+
+            // Setup insider tab layout with pager
+            TabLayout tabLayout = ((TabLayout) findViewById(R.Id.tab_layout));
+            // Tabs take their count and titles from the pager adapter, so the adapter must be set
+            // first.
+            tabLayout.setupWithViewPager(pager);
+            if (source.getFeeds().size() == 1) {
+                // Hide TabLayout if it contains 1 tab only.
+                tabLayout.setVisibility(View.GONE);
+                // With one tab hidden, the feed name is moved to the toolbar subtitle. Unlike
+                // above, this call is not null-checked.
+                f().b(source.getFeeds().get(0).getName());
+            }
+
+            // Analytics
+            String feedId = source.getName() +"-"+ source.getFeeds().get(0).getName();
+            analytics.trackEvent("action_view", "feed_selected", feedId);
+        }
+    }
+
+    /**
+     * Slide current activity out of screen.
+     */
+    private void exitActivity() {
+        // Finishes first, then swaps the default close animation for fade-in plus slide out to the
+        // right.
+        finish();
+        overridePendingTransition(R.Anim.fade_in, android.R.anim.slide_out_right);
+    }
+
+    /**
+     * The home (up) button closes the screen with the same animation as back; other items go to
+     * the superclass.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean onOptionsItemSelected;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                exitActivity();
+                onOptionsItemSelected = true;
+                break;
+            default:
+                onOptionsItemSelected = super.onOptionsItemSelected(item);
+        }
+        return onOptionsItemSelected;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super already finishes the activity; exitActivity's finish call then has no extra effect
+        // and only sets the animation.
+        super.onBackPressed();
+        exitActivity();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // Save current source in state.
+        outState.putParcelable("state_source", source);
+        // Source is stored before super so it is in the bundle that gets saved.
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Adapter to display {@link NewsFragment}s in a {@link ViewPager}
+     * 1 per feed in the {@link Source}
+     **/
+    private class TabPagerAdapter extends x {
+        /**
+         * Reads the activity's source each time, so page count and titles follow the current feed
+         * list.
+         */
+        public TabPagerAdapter(t fm) {
+            super(fm);
+        }
+
+        @Override
+        public o a(int position) {
+            Feed feed = source.getFeeds().get(position);
+            return NewsFragment.newInstance(source, feed);
+        }
+
+        @Override
+        public int b() {
+            return source.getFeeds().size();
+        }
+
+        @Override
+        public CharSequence c(int position) { return source.getFeeds().get(position).getName(); }
+    }
+
+    /**
+     * Interface implementation that observes and acts on page changes.
+     */
+    private class PageChangeListener implements ViewPager.f {
+        @Override
+        public void a(int state) {
+            // NO-OP
+        }
+
+        @Override
+        public void a(int position, float positionOffset, int positionOffsetPixels) {
+            // NO-OP
+        }
+
+        /**
+         * Runs only when the page changes, not for the first page, which onCreate logs. The id has
+         * the same "source-feed" form.
+         */
+        @Override
+        public void b(int position) {
+            // Analytics
+            String feedId = source.getName() +"-"+ source.getFeeds().get(position).getName();
+            analytics.trackEvent("action_view", "feed_selected", feedId);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.pritatra.newslibrary.ui.adapter.holder;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.a.g_2;
+import com.pritatra.newslibrary.R;
+import com.pritatra.newslibrary.model.Article;
+import com.pritatra.newslibrary.model.Source;
+import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
+
+public class ArticleViewHolder extends RecyclerView.w {
+
+    // Context reference
+    private final Context context;
+
+    // Listener reference
+    private final ArticleAdapter.ArticleClickListener listener;
+
+    // Row layout
+    public final LinearLayout rowLayout;
+
+    // Source image view
+    private final ImageView sourceImage;
+
+    // Source title text view
+    private final TextView sourceTitle;
+
+    // Source delimiter text
+    private final TextView sourceDelimiter;
+
+    // Article title text view
+    private final TextView title;
+
+    // Article date text view
+    private final TextView date;
+
+    // Article description text view
+    private final TextView description;
+
+    // Article image
+    private final ImageView image;
+
+    /**
+     * Constructor class.
+     *
+     * Here it's used to initialize as much references as possible in order to save performance
+     * while presenting elements on the screen.
+     *
+     * @param itemView View instance that the {@code ViewHolder} will represent
+     * @param listener Article click listener
+     */
+    public ArticleViewHolder(View itemView, ArticleAdapter.ArticleClickListener listener) {
+        super(itemView);
+
+        // Get context and bind listener
+        this.context = itemView.getContext();
+        this.listener = listener;
+
+        // Create reference to views
+        rowLayout = (LinearLayout) itemView.findViewById(R.Id.row_article);
+        sourceImage = (ImageView) itemView.findViewById(R.Id.article_source_image);
+        sourceTitle = (TextView) itemView.findViewById(R.Id.article_source_title);
+        sourceDelimiter = (TextView) itemView.findViewById(R.Id.article_source_delimiter);
+        title = (TextView) itemView.findViewById(R.Id.article_title);
+        date = (TextView) itemView.findViewById(R.Id.article_date);
+        description = (TextView) itemView.findViewById(R.Id.article_description);
+        image = (ImageView) itemView.findViewById(R.Id.article_image);
+    }
+
+    /**
+     * Method responsible for binding the data with the view.
+     *
+     * @param article Article instance
+     * @param position Article position on the adpater
+     * @param source Source instance
+     * @param isLowConnectivity true if is on low connectivity mode
+     * @param isInTray true if the user is in the article's tray
+     */
+    public void bind(final Article article, final int position, Source source,
+                     boolean isLowConnectivity, boolean isInTray) {
+
+        Resources res = context.getResources();
+
+        // Handle article's source data
+        if (source != null) {
+            // Handle source title text
+            String sourceTitle = article.getSourceTitle();
+            // An empty title hides the text view, though a recycled row is never set visible again
+            // here.
+            if (sourceTitle != null && !sourceTitle.equals("")) {
+                this.sourceTitle.setText(sourceTitle);
+            } else {
+                this.sourceTitle.setVisibility(View.GONE);
+            }
+
+            // Handle source image
+            String imageName = source.getImageName();
+            if (imageName != null && !imageName.equals("")) {
+                // A missing drawable name gives id 0, which is still passed on to the loader.
+                int resId = res.getIdentifier("drawable/" + imageName, null,
+                        context.getPackageName());
+                // ceil(sqrt(2048.0)) is 46, since 45.25 rounds up, giving a 46 x 46 source icon.
+                int size = (int) Math.ceil(Math.sqrt(2048.0));
+                g_2.b(context).a(Integer.valueOf(resId)).a(size, size)
+                        .b().d().a(com.a.a.d.b.b_2.RESULT)
+                        .a(sourceImage);
+            } else {
+                sourceImage.setVisibility(View.GONE);
+            }
+        } else {
+            sourceTitle.setVisibility(View.GONE);
+            sourceDelimiter.setVisibility(View.GONE);
+            sourceImage.setVisibility(View.GONE);
+        }
+
+        // Handle article title text
+        String title = article.getTitle();
+        if (title != null && !title.equals("")) {
+            this.title.setVisibility(View.VISIBLE);
+            // The title may hold HTML markup, so it is parsed before being shown.
+            this.title.setText(Html.fromHtml(article.getTitle()));
+        } else {
+            this.title.setVisibility(View.GONE);
+        }
+
+        // Handle date text
+        String stringDate = article.getDate();
+        if (stringDate != null && !stringDate.equals("")) {
+            date.setVisibility(View.VISIBLE);
+            date.setText(article.getDate());
+        } else {
+            date.setVisibility(View.GONE);
+        }
+
+        // Handle description text
+        String stringDescription = article.getDescription();
+        if (stringDescription != null && !stringDescription.equals("")) {
+            description.setVisibility(View.VISIBLE);
+            description.setText(article.getDescription());
+        } else {
+            // Without a description the date loses its padding so the row does not keep a gap
+            // below it.
+            date.setPadding(0, 0, 0, 0);
+            description.setVisibility(View.GONE);
+        }
+
+        // Handle article image
+        image.setVisibility(View.VISIBLE);
+        String imageURL = article.getImageUrl();
+        // Low connectivity mode skips the image download entirely.
+        if (imageURL == null || imageURL.equals("") || isLowConnectivity) {
+            image.setVisibility(View.GONE);
+        } else {
+            // ceil(sqrt(49152.0)) is 222, since 221.7 rounds up, the article image request size.
+            int size = (int) Math.ceil(Math.sqrt(49152.0));
+            g_2.b(context).a(imageURL).a(R.Drawable.image_placeholder).a(size, size)
+                    .a().d().a(image);
+        }
+
+        // Larger sizes are only set, never reset, so a recycled row keeps the large text after
+        // leaving the tray.
+        if (isInTray) {
+            this.sourceTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
+            this.sourceDelimiter.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
+            this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_title_big_size));
+            this.date.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
+            this.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_description_big_size));
+        }
+
+        rowLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The captured position is the one from bind time, so it goes stale if items move
+                // without a rebind.
+                listener.onArticleClick(position);
+            }
+        });
+    }
+}

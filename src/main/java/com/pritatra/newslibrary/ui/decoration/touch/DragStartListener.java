@@ -1,0 +1,17 @@
+package com.pritatra.newslibrary.ui.decoration.touch;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Listener for manual initiation of a drag.
+ */
+public interface DragStartListener {
+
+    /**
+     * Called when a view is requesting a start of a drag.
+     *
+     * @param viewHolder The holder of the view to drag.
+     */
+    public void onStartDrag(RecyclerView.w viewHolder);
+
+}

@@ -1,0 +1,126 @@
+package com.pritatra.newslibrary.ui.fragment;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.b.n;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+
+import com.pritatra.newslibrary.R;
+import com.pritatra.newslibrary.model.Endpoint;
+import com.pritatra.newslibrary.ui.contract.SourceTrackingView;
+
+/**
+ * Fragment used to display a dialog to add or edit an endpoint
+ */
+public class AddEndpointDialogFragment extends n {
+
+    private SourceTrackingView listener;
+
+    private Endpoint endpoint;
+
+    /**
+     * Defaults to 0 when setPosition is never called. It is only used when editing an existing
+     * endpoint.
+     */
+    private int position;
+
+    /**
+     * Set endpoint to edit in the dialog
+     * @param endpoint : Endpoint to edit
+     */
+    public void setEndpoint(Endpoint endpoint) {
+        this.endpoint = endpoint;
+    }
+
+    /**
+     * Set listener to the dialog
+     * @param listener : Listener to populate to
+     */
+    public void setListener(SourceTrackingView listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Build the dialog containing edit endpoint form
+     * @param savedInstanceState : Saved fragment state
+     * @return : Dialog to display
+     */
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+
+        // A null endpoint means add mode; a non-null one means edit mode. The same test chooses
+        // the title and the listener call.
+        int title = endpoint == null ? R.string.dialog_edit_source_endpoint_add
+                : R.string.dialog_edit_source_endpoint_edit;
+        builder.setTitle(title);
+
+        // Set the layout containing the endpoint form
+        LayoutInflater inflater = j().getLayoutInflater();
+        // The view is inflated without a parent. The fields are found through the dialog after it
+        // is shown.
+        builder.setView(inflater.inflate(R.layout.fragment_edit_source_endpoint, null))
+                // OK
+                .setPositiveButton(android.R.string.ok,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                EditText titleEditText = (EditText) a()
+                                        .findViewById(R.id.source_endpoint_title);
+
+                                EditText urlEditText = (EditText) a()
+                                        .findViewById(R.id.source_endpoint_url);
+
+                                String title = titleEditText.getText().toString();
+                                String url = urlEditText.getText().toString();
+
+                                if (endpoint == null) {
+                                    // The listener is dereferenced without a check, so setListener
+                                    // must be called before OK is pressed.
+                                    listener.trackAction(title, url);
+                                } else {
+                                    listener.trackAction(title, url, position);
+                                }
+
+                                // Dismiss
+                                a().dismiss();
+                            }
+                        })
+                // CANCEL
+                .setNegativeButton(android.R.string.cancel,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int id) {
+                                a().cancel();
+                            }
+                        });
+
+        AlertDialog dialog = builder.create();
+        // The dialog is shown before the fields are filled, because findViewById on the dialog
+        // finds the inflated content views only once it has been shown.
+        dialog.show();
+
+        // Set values
+        if (endpoint != null) {
+            EditText titleEditText = (EditText) dialog.findViewById(R.id.source_endpoint_title);
+            titleEditText.setText(endpoint.getTitle());
+
+            EditText urlEditText = (EditText) dialog.findViewById(R.id.source_endpoint_url);
+            urlEditText.setText(endpoint.getUrl());
+        }
+
+        return dialog;
+    }
+
+    /**
+     * Set the position of the item in the list
+     * @param position : Position of the item in the list
+     */
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+}

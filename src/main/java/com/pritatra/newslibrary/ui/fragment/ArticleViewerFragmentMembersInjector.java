@@ -1,0 +1,54 @@
+package com.pritatra.newslibrary.ui.fragment;
+
+import dagger.MembersInjector;
+import android.support.v4.b.o;
+import javax.inject.Provider;
+import com.pritatra.newslibrary.intent.service.AnalyticsTracker;
+import com.pritatra.newslibrary.intent.service.Preferences;
+import com.pritatra.newslibrary.data.repository.SourceRepository;
+
+/**
+ * Fills the injected fields of ArticleViewerFragment after first running the injector for its
+ * parent class.
+ */
+public final class ArticleViewerFragmentMembersInjector implements MembersInjector<ArticleViewerFragment> {
+  private final MembersInjector<o> parentInjector;
+  private final Provider<AnalyticsTracker> trackerProvider;
+  private final Provider<SourceRepository> sourceRepositoryProvider;
+  private final Provider<Preferences> networkStatusProvider;
+
+  public ArticleViewerFragmentMembersInjector(MembersInjector<o> parentInjector,
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<SourceRepository> sourceRepositoryProvider,
+      Provider<Preferences> networkStatusProvider) {  
+    // The assertions run only when assertions are enabled. Otherwise a null provider fails later,
+    // at injection time.
+    assert parentInjector != null;
+    this.parentInjector = parentInjector;
+    assert trackerProvider != null;
+    this.trackerProvider = trackerProvider;
+    assert sourceRepositoryProvider != null;
+    this.sourceRepositoryProvider = sourceRepositoryProvider;
+    assert networkStatusProvider != null;
+    this.networkStatusProvider = networkStatusProvider;
+  }
+
+  public static MembersInjector<ArticleViewerFragment> create(MembersInjector<o> parentInjector,
+      Provider<AnalyticsTracker> trackerProvider,
+      Provider<SourceRepository> sourceRepositoryProvider,
+      Provider<Preferences> networkStatusProvider) {  
+    return new ArticleViewerFragmentMembersInjector(parentInjector, trackerProvider, sourceRepositoryProvider, networkStatusProvider);
+  }
+
+  @Override
+  public void injectMembers(ArticleViewerFragment instance) {  
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Parent members are injected before this class's own fields.
+    parentInjector.injectMembers(instance);
+    instance.tracker = trackerProvider.get();
+    instance.sourceRepository = sourceRepositoryProvider.get();
+    instance.networkStatus = networkStatusProvider.get();
+  }
+}

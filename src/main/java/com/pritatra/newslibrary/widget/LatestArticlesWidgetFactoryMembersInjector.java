@@ -1,0 +1,45 @@
+package com.pritatra.newslibrary.widget;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.data.repository.ArticleRepository;
+import com.pritatra.newslibrary.data.repository.FeaturedProvider;
+
+/**
+ * Sets the factory's repository fields; the factory constructor calls this before use.
+ */
+public final class LatestArticlesWidgetFactoryMembersInjector implements MembersInjector<LatestArticlesWidgetFactory> {
+
+    private final Provider<ArticleRepository> articleRepositoryProvider;
+
+    private final Provider<FeaturedProvider> sourceRepositoryProvider;
+
+    public LatestArticlesWidgetFactoryMembersInjector(
+            Provider<ArticleRepository> articleRepositoryProvider,
+            Provider<FeaturedProvider> sourceRepositoryProvider) {
+        // Asserts apply only when assertions are enabled; otherwise a null provider fails at
+        // injection.
+        assert articleRepositoryProvider != null;
+        this.articleRepositoryProvider = articleRepositoryProvider;
+        assert sourceRepositoryProvider != null;
+        this.sourceRepositoryProvider = sourceRepositoryProvider;
+    }
+
+    public static MembersInjector<LatestArticlesWidgetFactory> create(
+            Provider<ArticleRepository> articleRepositoryProvider,
+            Provider<FeaturedProvider> sourceRepositoryProvider) {
+        return new LatestArticlesWidgetFactoryMembersInjector(
+                articleRepositoryProvider, sourceRepositoryProvider);
+    }
+
+    @Override
+    public void injectMembers(LatestArticlesWidgetFactory instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        // The factory has no injected superclass, so only its two fields are set.
+        instance.articleRepository = articleRepositoryProvider.get();
+        instance.sourceRepository = sourceRepositoryProvider.get();
+    }
+}
