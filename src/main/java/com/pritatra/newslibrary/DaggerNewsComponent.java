@@ -1,6 +1,6 @@
 package com.pritatra.newslibrary;
 
-import c.u;
+import okhttp3.OkHttpClient;
 
 import com.pritatra.newslibrary.helper.manager.AdManager;
 import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
@@ -32,13 +32,13 @@ import com.pritatra.newslibrary.ui.activity.HubFeedActivity;
 import com.pritatra.newslibrary.ui.activity.HubFeedActivityMembersInjector;
 import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
 import com.pritatra.newslibrary.ui.adapter.ArticleAdapter_MembersInjector;
-import com.pritatra.newslibrary.ui.adapter.ArticleCardAdapter;
-import com.pritatra.newslibrary.ui.adapter.FeedAdapter;
-import com.pritatra.newslibrary.ui.adapter.FeedAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.adapter.NewsAdapter;
+import com.pritatra.newslibrary.ui.adapter.EditSourceEndpointAdapter;
+import com.pritatra.newslibrary.ui.adapter.EditSourceEndpointAdapter_MembersInjector;
 import com.pritatra.newslibrary.ui.adapter.SourceAdapter;
 import com.pritatra.newslibrary.ui.adapter.SourceAdapter_MembersInjector;
-import com.pritatra.newslibrary.ui.adapter.SourceViewAdapter;
-import com.pritatra.newslibrary.ui.adapter.SourceViewAdapter_MembersInjector;
+import com.pritatra.newslibrary.ui.adapter.EditSourceAdapter;
+import com.pritatra.newslibrary.ui.adapter.EditSourceAdapter_MembersInjector;
 import com.pritatra.newslibrary.ui.fragment.ArticleViewerFragment;
 import com.pritatra.newslibrary.ui.fragment.ArticleViewerFragmentMembersInjector;
 import com.pritatra.newslibrary.ui.fragment.HomeMenuFragment;
@@ -56,6 +56,7 @@ import com.pritatra.newslibrary.widget.LatestArticlesWidgetFactory;
 import com.pritatra.newslibrary.widget.LatestArticlesWidgetFactoryMembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
@@ -85,12 +86,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     private MembersInjector<ArticleViewerFragment> articleViewerFragmentMembersInjector;
     private Provider<LetterColorCache> sourceRepositoryProvider;
     private MembersInjector<SourceAdapter> sourcePresenterProvider;
-    private MembersInjector<SourceViewAdapter> sourceViewPresenterProvider;
-    private MembersInjector<FeedAdapter> homeFeedPresenterProvider;
-    private MembersInjector<ArticleCardAdapter> cardPresenterInstance;
+    private MembersInjector<EditSourceAdapter> sourceViewPresenterProvider;
+    private MembersInjector<EditSourceEndpointAdapter> homeFeedPresenterProvider;
+    private MembersInjector<NewsAdapter> cardPresenterInstance;
     private MembersInjector<ArticleAdapter> cardPresenterProvider;
     private MembersInjector<JanitorService> janitorServiceProvider;
-    private Provider<u> networkProvider;
+    private Provider<OkHttpClient> networkProvider;
     private MembersInjector<LatestArticlesUpdateService> latestArticlesUpdateServiceProvider;
     private MembersInjector<LatestArticlesWidgetFactory> widgetProvider;
     
@@ -102,23 +103,23 @@ public final class DaggerNewsComponent implements NewsComponent {
     
     private void initialize(final Builder builder) {
         
-         this.contextProvider = a.a.c_2.a(PreferencesFactory.create(builder.applicationModule));
+         this.contextProvider = DoubleCheck.provider(PreferencesFactory.create(builder.applicationModule));
         
          this.activityModuleInstance = BaseActivityMembersInjector.create(MembersInjectors.noOp(), contextProvider);
         
-         this.databaseProvider = a.a.c_2.a(AnalyticsTrackerFactory.create(builder.applicationModule));
+         this.databaseProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.applicationModule));
         
          this.homeActivityMembersInjector = HomeActivityMembersInjector.create(activityModuleInstance, databaseProvider, contextProvider);
         
          this.hubFeedActivityMembersInjector = HubFeedActivityMembersInjector.create(activityModuleInstance, databaseProvider);
         
-         this.sourceRepoProvider = a.a.c_2.a(SourceRepositoryFactory.create(builder.applicationModule));
+         this.sourceRepoProvider = DoubleCheck.provider(SourceRepositoryFactory.create(builder.applicationModule));
         
          this.editSourceActivityMembersInjector = EditSourceActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
         
          this.editSourceEndpointActivityMembersInjector = EditSourceEndpointActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
         
-         this.favoritesRepositoryProvider = a.a.c_2.a(FavoritesRepositoryFactory.create(builder.applicationModule));
+         this.favoritesRepositoryProvider = DoubleCheck.provider(FavoritesRepositoryFactory.create(builder.applicationModule));
         
          this.favoriteActivityMembersInjector = FavoriteActivityMembersInjector.create(activityModuleInstance, favoritesRepositoryProvider, databaseProvider);
         
@@ -126,33 +127,33 @@ public final class DaggerNewsComponent implements NewsComponent {
         
          this.articleWebViewActivityMembersInjector = ArticleWebViewActivityMembersInjector.create(activityModuleInstance, databaseProvider);
         
-         this.articleRepositoryProvider = a.a.c_2.a(ArticleRepositoryFactory.create(builder.applicationModule));
+         this.articleRepositoryProvider = DoubleCheck.provider(ArticleRepositoryFactory.create(builder.applicationModule));
         
          this.articleViewerActivityMembersInjector = ArticleViewerActivityMembersInjector.create(activityModuleInstance, databaseProvider, articleRepositoryProvider, favoritesRepositoryProvider);
         
          this.homeMenuFragmentMembersInjector = HomeMenuFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider);
         
-         this.adManagerProvider = a.a.c_2.a(AdManagerFactory.create(builder.applicationModule));
+         this.adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(builder.applicationModule));
         
          this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(homeMenuFragmentMembersInjector, databaseProvider, contextProvider, adManagerProvider, sourceRepoProvider);
         
-         this.articleLoaderProvider = a.a.c_2.a(ArticleLoaderFactory.create(builder.applicationModule));
+         this.articleLoaderProvider = DoubleCheck.provider(ArticleLoaderFactory.create(builder.applicationModule));
         
          this.newsFragmentMembersInjector = NewsFragment_MembersInjector.create(MembersInjectors.noOp(), databaseProvider, articleLoaderProvider, adManagerProvider);
         
-         this.featuredProvider = a.a.c_2.a(FeaturedProviderFactory.create(builder.applicationModule));
+         this.featuredProvider = DoubleCheck.provider(FeaturedProviderFactory.create(builder.applicationModule));
         
          this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(homeMenuFragmentMembersInjector, featuredProvider, articleLoaderProvider, databaseProvider);
         
          this.articleViewerFragmentMembersInjector = ArticleViewerFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider, sourceRepoProvider, contextProvider);
         
-         this.sourceRepositoryProvider = a.a.c_2.a(LetterColorCacheFactory.create(builder.applicationModule));
+         this.sourceRepositoryProvider = DoubleCheck.provider(LetterColorCacheFactory.create(builder.applicationModule));
         
          this.sourcePresenterProvider = SourceAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepositoryProvider);
         
-         this.sourceViewPresenterProvider = SourceViewAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+         this.sourceViewPresenterProvider = EditSourceAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
         
-         this.homeFeedPresenterProvider = FeedAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+         this.homeFeedPresenterProvider = EditSourceEndpointAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
         
          this.cardPresenterProvider = ArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, contextProvider);
         
@@ -161,7 +162,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         
          this.janitorServiceProvider = JanitorServiceMembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, articleRepositoryProvider, contextProvider);
         
-         this.networkProvider = a.a.c_2.a(NetworkClientFactory.create(builder.applicationModule));
+         this.networkProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.applicationModule));
         
          this.latestArticlesUpdateServiceProvider = LatestArticlesUpdateServiceMembersInjector.create(MembersInjectors.noOp(), networkProvider, featuredProvider, articleRepositoryProvider);
         
@@ -184,12 +185,12 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(SourceViewAdapter sourceAdapter) {
+    public void inject(EditSourceAdapter sourceAdapter) {
         sourceViewPresenterProvider.injectMembers(sourceAdapter);
     }
 
     @Override
-    public void inject(FeedAdapter feedAdapter) {
+    public void inject(EditSourceEndpointAdapter feedAdapter) {
         homeFeedPresenterProvider.injectMembers(feedAdapter);
     }
 

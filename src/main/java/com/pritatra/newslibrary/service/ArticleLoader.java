@@ -2,9 +2,9 @@ package com.pritatra.newslibrary.service;
 
 import android.util.Log;
 
-import c.u;
-import c.x;
-import c.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Highlight;
@@ -12,6 +12,7 @@ import com.pritatra.newslibrary.data.repository.ArticleRepository;
 import com.pritatra.newslibrary.service.rss.ArticleParser;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -26,7 +27,7 @@ public class ArticleLoader {
   private final static String TAG = ArticleLoader.class.getSimpleName();
 
   private final ArticleRepository articleStore;
-  private final u httpClient;
+  private final OkHttpClient httpClient;
 
   // Joins the article lists of all requests into one sorted list
   private final FuncN<List<Article>> mergeArticles = new FuncN<List<Article>>() {
@@ -41,7 +42,7 @@ public class ArticleLoader {
     }
   };
 
-  public ArticleLoader(ArticleRepository articleStore, u httpClient) {
+  public ArticleLoader(ArticleRepository articleStore, OkHttpClient httpClient) {
     this.articleStore = articleStore;
     this.httpClient = httpClient;
   }
@@ -53,14 +54,14 @@ public class ArticleLoader {
   public Observable<List<Article>> loadArticles(final String source, final String feed, final String url) {
     Observable<List<Article>> storedArticles = loadStoredArticles(source, feed);
     Observable<List<Article>> remoteArticles = fetchRemoteArticles(source, feed, url);
-    return Observable.a(storedArticles, remoteArticles);
+    return Observable.concat(storedArticles, remoteArticles);
   }
 
   public Observable<List<Article>> loadStoredArticles(final String source, final String feed) {
     return Observable.create(new Observable.OnSubscribe<List<Article>>() {
       @Override public void call(Subscriber<? super List<Article>> subscriber) {
         subscriber.onNext(articleStore.getBySource(source, feed));
-        subscriber.n_();
+        subscriber.onCompleted();
       }
     });
   }
@@ -72,7 +73,7 @@ public class ArticleLoader {
   public Observable<List<Article>> loadAllArticles(List<Highlight> highlights) {
     Observable<List<Article>> storedArticles = loadAllStoredArticles(highlights);
     Observable<List<Article>> remoteArticles = fetchAllRemoteArticles(highlights);
-    return Observable.a(storedArticles, remoteArticles);
+    return Observable.concat(storedArticles, remoteArticles);
   }
 
   public Observable<List<Article>> fetchRemoteArticles(final String source, final String feed, final String url) {
@@ -81,10 +82,10 @@ public class ArticleLoader {
       // exactly one list and completion. Only IOException is caught here.
       @Override public void call(Subscriber<? super List<Article>> subscriber) {
         try {
-          x request = new x.a_2().a(url).a();
-          z response = httpClient.a(request).a();
-          if (response.c()) {
-            String content = response.f().b();
+          Request request = new Request.Builder().url(url).build();
+          Response response = httpClient.newCall(request).execute();
+          if (response.isSuccessful()) {
+            InputStream content = response.body().byteStream();
             ArticleParser articleParser = new ArticleParser(source, feed);
             List<Article> articles = articleParser.parse(content);
             // A successful response with nothing parsed leaves the store untouched.
@@ -95,7 +96,7 @@ public class ArticleLoader {
           Log.e(TAG, "Error fetching articles from " + url);
         }
         subscriber.onNext(articleStore.getBySource(source, feed));
-        subscriber.n_();
+        subscriber.onCompleted();
       }
     });
   }
@@ -109,7 +110,7 @@ public class ArticleLoader {
     for (Highlight highlight : highlights) {
       requests.add(fetchRemoteArticles(highlight.getSource(), highlight.getFeed(), highlight.getUrl()));
     }
-    return Observable.a(requests, this.mergeArticles);
+    return Observable.zip(requests, this.mergeArticles);
   }
 
   public Observable<List<Article>> loadAllStoredArticles(List<Highlight> highlights) {
@@ -117,6 +118,6 @@ public class ArticleLoader {
     for (Highlight highlight : highlights) {
       requests.add(loadStoredArticles(highlight.getSource(), highlight.getFeed()));
     }
-    return Observable.a(requests, this.mergeArticles);
+    return Observable.zip(requests, this.mergeArticles);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.pritatra.newslibrary.CoreApplication;
-import com.pritatra.newslibrary.intent.preferences.Preferences;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Feed;
 import com.pritatra.newslibrary.model.Source;
@@ -28,7 +28,7 @@ public class JanitorService extends IntentService {
 
   @Override public void onCreate() {
     super.onCreate();
-    ((CoreApplication) getApplication()).getComponent().injectMembers(this);
+    ((CoreApplication) getApplication()).getComponent().inject(this);
   }
 
   /**
@@ -44,7 +44,7 @@ public class JanitorService extends IntentService {
       List<Feed> feeds = source.getFeeds();
       for (Feed feed : feeds) {
         List<Article> articles =
-            articleStore.getBySource(source.getTitle(), feed.getName());
+            articleStore.getBySource(source.getTitle(), feed.getTitle());
         for (Article article : articles) {
           // 24 * 3600 * 1000 = 86,400,000 ms per day, which still fits in an int before being
           // widened for the long division.

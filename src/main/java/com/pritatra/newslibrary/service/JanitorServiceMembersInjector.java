@@ -2,21 +2,24 @@ package com.pritatra.newslibrary.service;
 
 import android.app.IntentService;
 
-import com.pritatra.newslibrary.intent.preferences.Preferences;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.data.repository.ArticleRepository;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
 
-public final class JanitorServiceMembersInjector implements a.a_2<JanitorService> {
-  private final a.a_2<IntentService> superMembersInjector;
-  private final b.a.a_2<SourceRepository> sourceRepositoryProvider;
-  private final b.a.a_2<ArticleRepository> articleStoreProvider;
-  private final b.a.a_2<Preferences> settingsProvider;
+public final class JanitorServiceMembersInjector implements MembersInjector<JanitorService> {
+  private final MembersInjector<IntentService> superMembersInjector;
+  private final Provider<SourceRepository> sourceRepositoryProvider;
+  private final Provider<ArticleRepository> articleStoreProvider;
+  private final Provider<Preferences> settingsProvider;
 
   public JanitorServiceMembersInjector(
-      a.a_2<IntentService> superMembersInjector,
-      b.a.a_2<SourceRepository> sourceRepositoryProvider,
-      b.a.a_2<ArticleRepository> articleStoreProvider,
-      b.a.a_2<Preferences> settingsProvider) {
+      MembersInjector<IntentService> superMembersInjector,
+      Provider<SourceRepository> sourceRepositoryProvider,
+      Provider<ArticleRepository> articleStoreProvider,
+      Provider<Preferences> settingsProvider) {
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert sourceRepositoryProvider != null;
@@ -33,24 +36,24 @@ public final class JanitorServiceMembersInjector implements a.a_2<JanitorService
    * normally disabled on Android.
    */
   @Override
-  public void a(JanitorService instance) {
+  public void injectMembers(JanitorService instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    superMembersInjector.a(instance);
-    instance.sourceRepository = sourceRepositoryProvider.b();
-    instance.articleStore = articleStoreProvider.b();
-    instance.settings = settingsProvider.b();
+    superMembersInjector.injectMembers(instance);
+    instance.sourceRepository = sourceRepositoryProvider.get();
+    instance.articleStore = articleStoreProvider.get();
+    instance.settings = settingsProvider.get();
   }
 
   /**
    * Factory method matching the constructor; every argument must be non-null.
    */
-  public static a.a_2<JanitorService> create(
-      a.a_2<IntentService> superMembersInjector,
-      b.a.a_2<SourceRepository> sourceRepositoryProvider,
-      b.a.a_2<ArticleRepository> articleStoreProvider,
-      b.a.a_2<Preferences> settingsProvider) {
+  public static MembersInjector<JanitorService> create(
+      MembersInjector<IntentService> superMembersInjector,
+      Provider<SourceRepository> sourceRepositoryProvider,
+      Provider<ArticleRepository> articleStoreProvider,
+      Provider<Preferences> settingsProvider) {
     return new JanitorServiceMembersInjector(
         superMembersInjector,
         sourceRepositoryProvider,

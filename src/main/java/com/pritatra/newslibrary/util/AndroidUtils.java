@@ -9,7 +9,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.intent.preferences.Preferences;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -69,7 +69,7 @@ public class AndroidUtils {
    */
   public static void applyTheme(Activity activity) {
     Preferences settings = new Preferences(activity);
-    if (settings.getTheme() == 2) {
+    if (settings.getThemeMode() == 2) {
       activity.setTheme(R.style.CoreTheme_Dark);
     } else {
       activity.setTheme(R.style.CoreTheme);

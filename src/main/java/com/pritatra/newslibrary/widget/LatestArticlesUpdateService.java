@@ -39,7 +39,7 @@ public class LatestArticlesUpdateService extends IntentService {
     public void onCreate() {
         super.onCreate();
         ((CoreApplication) getApplication())
-                .getAppComponent()
+                .getComponent()
                 .inject(this);
     }
 
@@ -54,7 +54,7 @@ public class LatestArticlesUpdateService extends IntentService {
         // without stopping the rest.
         for (Highlight highlight : highlights) {
             String source = highlight.getSource();
-            String section = highlight.getSection();
+            String section = highlight.getFeed();
             String url = highlight.getUrl();
             try {
                 Request feedRequest = new Request.Builder()
@@ -68,7 +68,7 @@ public class LatestArticlesUpdateService extends IntentService {
                 if (httpResponse.isSuccessful()) {
                     // Parse RSS feed to Article model objects
                     ArticleParser mArticleParser = new ArticleParser(source, section);
-                    List<Article> articles = mArticleParser.parse(httpResponse.body().string());
+                    List<Article> articles = mArticleParser.parse(httpResponse.body().byteStream());
                 // Save articles in the repository
                     if (articles != null) {
                         articleRepository.createOrUpdateAll(articles);

@@ -45,7 +45,7 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
     public LatestArticlesWidgetFactory(Application application, Intent intent) {
         // Inject dependencies
         ((CoreApplication) application)
-                .getAppComponent()
+                .getComponent()
                 .inject(this);
         this.context = application.getApplicationContext();
     }
@@ -64,7 +64,7 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
         // Fetch articles from repository
         for (Highlight highlight : highlights) {
             List<Article> unfilteredArticles =
-                    articleRepository.getBySource(highlight.getSource(), highlight.getSection());
+                    articleRepository.getBySource(highlight.getSource(), highlight.getFeed());
             // Articles from all highlights are merged, then sorted together below.
             articles.addAll(unfilteredArticles);
         }
@@ -118,10 +118,10 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
         String title = article.getTitle();
         mLatestArticlesAdapterRV.setTextViewText(R.id.article_title, Html.fromHtml(title));
 
-        String sourceName = article.getSourceName();
+        String sourceName = article.getSourceTitle();
         mLatestArticlesAdapterRV.setTextViewText(R.id.article_source, sourceName);
 
-        String articlePublishDate = article.getPublishDate();
+        String articlePublishDate = article.getDate();
         mLatestArticlesAdapterRV.setTextViewText(R.id.article_date, articlePublishDate);
 
         // Despite the name, this holds the ids of all listed articles in sorted order, so the

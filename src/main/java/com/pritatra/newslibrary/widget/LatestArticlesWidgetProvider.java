@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.intent.analytics.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.ui.activity.HomeActivity;
 
 /**

@@ -2,8 +2,8 @@ package com.pritatra.newslibrary.data.parser;
 
 import android.util.Base64;
 
-import com.pritatra.newslibrary.data.Feed;
-import com.pritatra.newslibrary.data.Source;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Source;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

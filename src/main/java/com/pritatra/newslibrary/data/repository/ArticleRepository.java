@@ -3,7 +3,7 @@ package com.pritatra.newslibrary.data.repository;
 import android.content.Context;
 import android.util.Log;
 
-import com.pritatra.newslibrary.data.Article;
+import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.data.database.DatabaseHelper;
 import com.pritatra.newslibrary.data.database.DatabaseManager;
 import com.j256.ormlite.dao.Dao;
@@ -116,7 +116,7 @@ public class ArticleRepository {
 
         try {
             // Retrieve existing and keep its stored state
-            Article existing = dao.queryBuilder().where().eq("hash", article.getHash()).
+            Article existing = dao.queryBuilder().where().eq("hash", article.getId()).
                     queryForFirst();
             if (existing != null) {
                 article.setRead(article.isRead() || existing.isRead());

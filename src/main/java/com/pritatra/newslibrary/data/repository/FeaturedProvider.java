@@ -1,8 +1,8 @@
 package com.pritatra.newslibrary.data.repository;
 
-import com.pritatra.newslibrary.data.Feed;
-import com.pritatra.newslibrary.data.Highlight;
-import com.pritatra.newslibrary.data.Source;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Highlight;
+import com.pritatra.newslibrary.model.Source;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.data.Feed;
-import com.pritatra.newslibrary.data.Source;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.data.parser.SourceParser;
 import com.pritatra.newslibrary.util.AndroidUtils;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.helper.analytics.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 
 /**
  * Opens an article URL.
@@ -39,13 +39,13 @@ public class ArticleViewActivity extends BaseActivity {
 
             // The resource string is compared with "true" literally; any other value opens the
             // in-app web view.
-            if (getString(R.Strings.open_web_view).equals("true")) {
+            if (getString(R.string.open_web_view).equals("true")) {
                 startActivity(IntentFactory.viewUrlIntent(articleUrl));
             } else {
                 tracker.trackEvent("action_settings", "ArticleViewActivity",
                         "custom_tabs_not_available");
                 startActivity(IntentFactory.articleWebViewIntent(this, articleUrl));
-                overridePendingTransition(R.Anim.slide_in_right, R.Anim.fade_out);
+                overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
             }
 
             // The activity only routes the URL, so it finishes once the next one is started; an

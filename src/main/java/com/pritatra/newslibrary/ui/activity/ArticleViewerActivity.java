@@ -2,9 +2,10 @@ package com.pritatra.newslibrary.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -13,7 +14,7 @@ import android.view.MenuItem;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.helper.analytics.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.data.repository.ArticleRepository;
 import com.pritatra.newslibrary.data.repository.FavoritesRepository;
@@ -68,16 +69,16 @@ public class ArticleViewerActivity extends BaseActivity {
         // The read flag is saved straight away, so leaving mid-swipe still keeps it.
         articleRepository.createOrUpdate(currentArticle);
 
-        if (f() != null) {
+        if (getSupportActionBar() != null) {
             // Set source title
             if (currentArticle.getSourceTitle() != null) {
-                f().a(currentArticle.getSourceTitle());
+                getSupportActionBar().setTitle(currentArticle.getSourceTitle());
             }
 
             // Set counter
             String counter = String.format(Locale.getDefault(), "%d/%d",
                     currentPosition + 1, articleIds.size());
-            f().b(counter);
+            getSupportActionBar().setSubtitle(counter);
         }
     }
 
@@ -92,7 +93,7 @@ public class ArticleViewerActivity extends BaseActivity {
 
         setResult(Activity.RESULT_OK, getIntent());
         finish();
-        overridePendingTransition(R.Anim.fade_in, android.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.fade_in, android.R.anim.slide_out_right);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ArticleViewerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layout.activity_viewer_article);
+        setContentView(R.layout.activity_viewer_article);
         ((CoreApplication) getApplication()).getComponent().inject(this);
 
         Bundle extras = getIntent().getExtras();
@@ -115,11 +116,11 @@ public class ArticleViewerActivity extends BaseActivity {
         endPosition = extras.getInt("INTENT_ARTICLE_END_POSITION", 0);
 
         // Set up the toolbar
-        a((Toolbar) findViewById(R.Id.toolbar));
-        if (f() != null) {
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        if (getSupportActionBar() != null) {
             // The title is blanked until displayArticle sets the source title.
-            f().a("");
-            f().a(true);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Display the article at the start position
@@ -127,29 +128,29 @@ public class ArticleViewerActivity extends BaseActivity {
 
         // Create the adapter that will return a fragment for each article.
         ArticleViewerActivity.ArticlePagerAdapter articlePagerAdapter =
-                new ArticlePagerAdapter(e());
+                new ArticlePagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        ViewPager mViewPager = (ViewPager) findViewById(R.Id.article_view_pager);
+        ViewPager mViewPager = (ViewPager) findViewById(R.id.article_view_pager);
         if (mViewPager != null) {
             mViewPager.setAdapter(articlePagerAdapter);
             // Move to the start page before the listener is added, so this jump does not count as
             // a swipe.
             mViewPager.setCurrentItem(startPosition);
 
-            mViewPager.a(new ViewPager.f() {
+            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                     // Do nothing
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Do nothing
                 }
 
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     int articleHash = articleIds.get(position);
                     displayArticle(articleHash, position);
 
@@ -171,7 +172,7 @@ public class ArticleViewerActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.Menu.article_viewer, menu);
+        getMenuInflater().inflate(R.menu.article_viewer, menu);
 
         return true;
     }
@@ -184,11 +185,11 @@ public class ArticleViewerActivity extends BaseActivity {
         if (id == android.R.id.home) {
             finishWithResult();
             return true;
-        } else if (id == R.Id.share) {
+        } else if (id == R.id.share) {
             tracker.trackEvent("action_social", "share_article_selected",
                     currentArticle.getSourceTitle());
             startActivity(IntentFactory.shareArticleIntent(currentArticle));
-        } else if (id == R.Id.saved_for_later) {
+        } else if (id == R.id.saved_for_later) {
             tracker.trackEvent("action_social", "favorite_article_selected",
                     currentArticle.getSourceTitle());
             // The bookmark toggles, and the menu is rebuilt so its icon follows.
@@ -198,15 +199,15 @@ public class ArticleViewerActivity extends BaseActivity {
                 bookmarkManager.add(currentArticle);
             }
             invalidateOptionsMenu();
-        } else if (id == R.Id.home_rate_app) {
+        } else if (id == R.id.home_rate_app) {
             tracker.trackEvent("action_social", "rate_application_selected");
             String url = AndroidUtils.getPlayStoreUrl(this);
             startActivity(IntentFactory.viewUrlIntent(url));
-        } else if (id == R.Id.home_share_app) {
+        } else if (id == R.id.home_share_app) {
             tracker.trackEvent("action_social", "share_application_selected");
             String url = AndroidUtils.getPlayStoreUrl(this);
             startActivity(IntentFactory.shareTextIntent(String.format("%s %s",
-                    getString(R.Strings.message_share_app), url)));
+                    getString(R.string.message_share_app), url)));
         }
 
         // The handled items fall through to the superclass too, so its result is what gets
@@ -222,13 +223,13 @@ public class ArticleViewerActivity extends BaseActivity {
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem savedForLaterItem = menu.findItem(R.Id.saved_for_later);
+        MenuItem savedForLaterItem = menu.findItem(R.id.saved_for_later);
         // This runs after invalidateOptionsMenu and sets the full or empty icon from the favorite
         // state.
         if (bookmarkManager.isFavorite(currentArticle)) {
-            savedForLaterItem.setIcon(android.support.v4.c.b_2.a(this, R.Drawable.ic_bookmark_full));
+            savedForLaterItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bookmark_full));
         } else {
-            savedForLaterItem.setIcon(android.support.v4.c.b_2.a(this, R.Drawable.ic_bookmark));
+            savedForLaterItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bookmark));
         }
         return super.onPrepareOptionsMenu(menu);
     }
@@ -236,21 +237,21 @@ public class ArticleViewerActivity extends BaseActivity {
     /**
      * Pager adapter that returns a fragment for each article.
      */
-    private class ArticlePagerAdapter extends z {
+    private class ArticlePagerAdapter extends FragmentStatePagerAdapter {
 
-        ArticlePagerAdapter(t fm) {
+        ArticlePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public o a(int position) {
+        public Fragment getItem(int position) {
             // Each page loads its article afresh by hash from the repository.
             int articleId = articleIds.get(position);
             return ArticleViewerFragment.newInstance(articleRepository.getByHash(articleId));
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return articleIds.size();
         }
     }

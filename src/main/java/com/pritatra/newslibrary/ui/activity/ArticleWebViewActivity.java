@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.helper.analytics.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.ui.view.Html5WebView;
 
 /**
@@ -36,7 +36,7 @@ public class ArticleWebViewActivity extends BaseActivity {
      */
     private void closeActivity() {
         finish();
-        overridePendingTransition(R.Anim.fade_in, android.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.fade_in, android.R.anim.slide_out_right);
     }
 
     @Override
@@ -62,16 +62,16 @@ public class ArticleWebViewActivity extends BaseActivity {
             // it.
             setContentView(webView.getLayout());
 
-            a((Toolbar) findViewById(R.Id.toolbar));
-            if (f() != null) {
-                f().a(true);
+            setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.Menu.article_web_view_menu, menu);
+        getMenuInflater().inflate(R.menu.article_web_view_menu, menu);
         return true;
     }
 
@@ -98,12 +98,12 @@ public class ArticleWebViewActivity extends BaseActivity {
 
         if (id == android.R.id.home) {
             closeActivity();
-        } else if (id == R.Id.share) {
+        } else if (id == R.id.share) {
             tracker.trackEvent("action_social", "share_article_selected");
             // The shared link is the page now shown, which may differ from the first URL after
             // navigation.
             startActivity(IntentFactory.shareTextIntent(webView.getUrl()));
-        } else if (id == R.Id.open_browser) {
+        } else if (id == R.id.open_browser) {
             // Opening in a browser uses the first URL, not the current page.
             startActivity(IntentFactory.viewUrlIntent(url));
         }

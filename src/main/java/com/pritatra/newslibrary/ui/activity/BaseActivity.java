@@ -4,15 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.pritatra.newslibrary.intent.manager.Preferences;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.util.AndroidUtils;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Base {@link android.support.v7.app.e} for the application's activities.
+ * Base {@link android.support.v7.app.AppCompatActivity} for the application's activities.
  */
-public class BaseActivity extends android.support.v7.app.e {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Set by BaseActivityMembersInjector; onResume reads it, so injection must run before the
@@ -34,7 +34,7 @@ public class BaseActivity extends android.support.v7.app.e {
         // takes effect.
         AndroidUtils.applyTheme(this);
 
-        android.support.v7.app.g.a(true);
+        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.data.Source;
+import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.intent.helper.AnalyticsTracker;
-import com.pritatra.newslibrary.ui.adapter.SourceAdapter;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.ui.adapter.EditSourceAdapter;
 import com.pritatra.newslibrary.ui.contract.SourceListView;
 import com.pritatra.newslibrary.ui.decoration.SimpleDividerItemDecoration;
 import com.pritatra.newslibrary.ui.decoration.touch.DragStartListener;
@@ -42,7 +42,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
 
   // Private
   private ItemTouchHelper itemTouchHelper;
-  private SourceAdapter adapter;
+  private EditSourceAdapter adapter;
   private List<Source> sources;
 
   /**
@@ -122,10 +122,10 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
     // The same Source object is read, retitled and written back at the same position, so only its
     // title changes.
     Source source = sourceRepository.getAt(position);
-    sourceRepository.remove(source);
+    sourceRepository.removeAdded(source);
     source
         .setTitle(text);
-    sourceRepository.replaceAt(position, source);
+    sourceRepository.setAt(position, source);
 
     refreshSources();
     Toast.makeText(EditSourceActivity.this, R.string.edited, Toast.LENGTH_LONG).show();
@@ -232,7 +232,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_source);
-    ((CoreApplication) getApplication()).getContainer().inject(this);
+    ((CoreApplication) getApplication()).getComponent().inject(this);
 
     // Defines the toolbar as ActionBar
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -256,7 +256,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
     SimpleDividerItemDecoration itemDecoration = new SimpleDividerItemDecoration(this, LinearLayoutManager.VERTICAL);
     // This activity is passed as the listener that receives the adapter's callbacks, including
     // drag starts.
-    adapter = new SourceAdapter(getApplication(), this, sources);
+    adapter = new EditSourceAdapter(getApplication(), this, sources);
 
     // Setup RecyclerView
     RecyclerView recyclerView = (RecyclerView) findViewById(R.id.edit_source_list);

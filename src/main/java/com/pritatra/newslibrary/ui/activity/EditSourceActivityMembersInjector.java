@@ -1,19 +1,22 @@
 package com.pritatra.newslibrary.ui.activity;
 
-import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
 
 /**
  * Injects tracker and source repository after BaseActivity's fields.
  */
-public final class EditSourceActivityMembersInjector implements a.a_2<EditSourceActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class EditSourceActivityMembersInjector implements MembersInjector<EditSourceActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<AnalyticsTracker> trackerProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  private final b.a.a_2<SourceRepository> sourceRepositoryProvider;
+  private final Provider<SourceRepository> sourceRepositoryProvider;
 
-  public EditSourceActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<SourceRepository> sourceRepositoryProvider) {
+  public EditSourceActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<SourceRepository> sourceRepositoryProvider) {
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert trackerProvider != null;
@@ -22,18 +25,18 @@ public final class EditSourceActivityMembersInjector implements a.a_2<EditSource
     this.sourceRepositoryProvider = sourceRepositoryProvider;
   }
 
-  public static a.a_2<EditSourceActivity> create(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<SourceRepository> sourceRepositoryProvider) {  
+  public static MembersInjector<EditSourceActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<SourceRepository> sourceRepositoryProvider) {  
       return new EditSourceActivityMembersInjector(baseMembersInjector, trackerProvider, sourceRepositoryProvider);
   }
 
   @Override
-  public void a(EditSourceActivity instance) {
+  public void injectMembers(EditSourceActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base fields first; then tracker and repository, each read from its provider on this call.
-    baseMembersInjector.a(instance);
-    instance.tracker = trackerProvider.b();
-    instance.sourceRepository = sourceRepositoryProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.analytics = trackerProvider.get();
+    instance.sourceRepository = sourceRepositoryProvider.get();
   }
 }

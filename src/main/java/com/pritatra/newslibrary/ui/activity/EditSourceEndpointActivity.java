@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.data.Feed;
-import com.pritatra.newslibrary.data.Source;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
-import com.pritatra.newslibrary.intent.helper.AnalyticsTracker;
-import com.pritatra.newslibrary.ui.adapter.EndpointAdapter;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.ui.adapter.EditSourceEndpointAdapter;
 import com.pritatra.newslibrary.ui.contract.SourceTrackingView;
 import com.pritatra.newslibrary.ui.decoration.SimpleDividerItemDecoration;
 import com.pritatra.newslibrary.ui.decoration.touch.DragStartListener;
@@ -58,7 +58,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
   private RecyclerView recyclerView;
   private TextView helperText;
   private ItemTouchHelper itemTouchHelper;
-  private EndpointAdapter adapter;
+  private EditSourceEndpointAdapter adapter;
 
   /**
    * Saves the {@link Source}, refreshes the UI and displays a message toast unless the given
@@ -67,7 +67,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
   private void saveAndRefresh(int toastResourceId) {
     // Every change to the feed list is written back at the same position, keeping the repository
     // in step with the adapter.
-    sourceRepository.replaceAt(sourcePosition, source);
+    sourceRepository.setAt(sourcePosition, source);
     adapter.notifyDataSetChanged();
     // -1 means no toast; reordering saves silently.
     if (toastResourceId != -1) {
@@ -213,7 +213,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_edit_source_endpoint);
-    ((CoreApplication) getApplication()).getContainer().inject(this);
+    ((CoreApplication) getApplication()).getComponent().inject(this);
 
     // Send analytics screen name
     analytics.trackScreen("EditSourceEndpointActivity");
@@ -244,7 +244,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
                     LinearLayoutManager.VERTICAL);
     // The adapter shares source's feed list, so add, set and remove on it are what
     // notifyDataSetChanged shows.
-    adapter = new EndpointAdapter(getApplication(), this, source.getFeeds());
+    adapter = new EditSourceEndpointAdapter(getApplication(), this, source.getFeeds());
 
     // Setup RecyclerView
     recyclerView = (RecyclerView) findViewById(R.id.edit_source_endpoint_list);
@@ -272,7 +272,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     // The add-endpoint menu appears only for editable sources.
-    if (source.isEditable()) {
+    if (source.isCustom()) {
       getMenuInflater().inflate(R.menu.edit_source_endpoint_menu, menu);
     }
     return true;

@@ -1,19 +1,22 @@
 package com.pritatra.newslibrary.ui.activity;
 
-import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
 
 /**
  * Same fields as the EditSourceActivity injector, for the endpoint screen.
  */
-public final class EditSourceEndpointActivityMembersInjector implements a.a_2<EditSourceEndpointActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class EditSourceEndpointActivityMembersInjector implements MembersInjector<EditSourceEndpointActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<AnalyticsTracker> trackerProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  private final b.a.a_2<SourceRepository> sourceRepositoryProvider;
+  private final Provider<SourceRepository> sourceRepositoryProvider;
 
-  public EditSourceEndpointActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<SourceRepository> sourceRepositoryProvider) {
+  public EditSourceEndpointActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<SourceRepository> sourceRepositoryProvider) {
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert trackerProvider != null;
@@ -22,18 +25,18 @@ public final class EditSourceEndpointActivityMembersInjector implements a.a_2<Ed
     this.sourceRepositoryProvider = sourceRepositoryProvider;
   }
 
-  public static a.a_2<EditSourceEndpointActivity> create(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<SourceRepository> sourceRepositoryProvider) {  
+  public static MembersInjector<EditSourceEndpointActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<SourceRepository> sourceRepositoryProvider) {  
       return new EditSourceEndpointActivityMembersInjector(baseMembersInjector, trackerProvider, sourceRepositoryProvider);
   }
 
   @Override
-  public void a(EditSourceEndpointActivity instance) {
+  public void injectMembers(EditSourceEndpointActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base fields first; the repository value is read from its provider on each inject call.
-    baseMembersInjector.a(instance);
-    instance.tracker = trackerProvider.b();
-    instance.sourceRepository = sourceRepositoryProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.analytics = trackerProvider.get();
+    instance.sourceRepository = sourceRepositoryProvider.get();
   }
 }

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.data.Article;
+import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.data.repository.FavoritesRepository;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.intent.helper.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
 import com.pritatra.newslibrary.ui.decoration.SimpleDividerItemDecoration;
 
@@ -57,11 +57,11 @@ public class FavoriteActivity extends BaseActivity implements ArticleAdapter.Art
    * @param position position of the selected {@link Article}
    */
   @Override
-  public void onArticleClicked(int position) {
+  public void onArticleClick(int position) {
     Article article = favorites.get(position);
     // Label joins title and source name with a hyphen, e.g. title "Rain" and source "Daily" gives
     // "Rain-Daily".
-    final String ANALYTICS_LABEL = String.format("%s-%s", article.getTitle(), article.getSourceName());
+    final String ANALYTICS_LABEL = String.format("%s-%s", article.getTitle(), article.getSourceTitle());
     analytics.trackEvent("action_view", "article_selected", ANALYTICS_LABEL);
 
     Intent viewActivityIntent = IntentFactory.articleViewIntent(this, article.getUrl());
@@ -88,7 +88,7 @@ public class FavoriteActivity extends BaseActivity implements ArticleAdapter.Art
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_favorite);
-    ((CoreApplication) getApplication()).getContainer().inject(this);
+    ((CoreApplication) getApplication()).getComponent().inject(this);
 
     // Defines the toolbar as ActionBar
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -1,19 +1,22 @@
 package com.pritatra.newslibrary.ui.activity;
 
-import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.data.repository.FavoritesRepository;
 
 /**
  * Takes providers in favorites-then-tracker order; callers of create must pass them that way.
  */
-public final class FavoriteActivityMembersInjector implements a.a_2<FavoriteActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class FavoriteActivityMembersInjector implements MembersInjector<FavoriteActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<FavoritesRepository> favoritesRepositoryProvider;
+  private final Provider<FavoritesRepository> favoritesRepositoryProvider;
 
-  private final b.a.a_2<AnalyticsTracker> trackerProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  public FavoriteActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<FavoritesRepository> favoritesRepositoryProvider, b.a.a_2<AnalyticsTracker> trackerProvider) {
+  public FavoriteActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<FavoritesRepository> favoritesRepositoryProvider, Provider<AnalyticsTracker> trackerProvider) {
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert favoritesRepositoryProvider != null;
@@ -22,7 +25,7 @@ public final class FavoriteActivityMembersInjector implements a.a_2<FavoriteActi
     this.trackerProvider = trackerProvider;
   }
 
-  public static a.a_2<FavoriteActivity> create(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<FavoritesRepository> favoritesRepositoryProvider, b.a.a_2<AnalyticsTracker> trackerProvider) {  
+  public static MembersInjector<FavoriteActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<FavoritesRepository> favoritesRepositoryProvider, Provider<AnalyticsTracker> trackerProvider) {  
       return new FavoriteActivityMembersInjector(baseMembersInjector, favoritesRepositoryProvider, trackerProvider);
   }
 
@@ -30,13 +33,13 @@ public final class FavoriteActivityMembersInjector implements a.a_2<FavoriteActi
    * Throws NullPointerException for a null activity before touching any provider.
    */
   @Override
-  public void a(FavoriteActivity instance) {
+  public void injectMembers(FavoriteActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Base fields (preferences) first, then favorites repository and tracker.
-    baseMembersInjector.a(instance);
-    instance.favoritesRepository = favoritesRepositoryProvider.b();
-    instance.tracker = trackerProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.favoriteRepository = favoritesRepositoryProvider.get();
+    instance.analytics = trackerProvider.get();
   }
 }

@@ -18,9 +18,9 @@ import android.widget.Toast;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.intent.helper.AnalyticsTracker;
-import com.pritatra.newslibrary.intent.helper.Preferences;
-import com.pritatra.newslibrary.ui.adapter.SectionsPagerAdapter;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
+import com.pritatra.newslibrary.ui.adapter.HomePagerAdapter;
 import com.pritatra.newslibrary.util.AndroidUtils;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_home);
-    ((CoreApplication) getApplication()).getContainer().inject(this);
+    ((CoreApplication) getApplication()).getComponent().inject(this);
 
     // Checks if the Activity was opened from the widget
     if (getIntent().getAction() != null && getIntent().getAction().equals("OPEN_APPLICATION_FROM_WIDGET_ACTION")) {
@@ -156,8 +156,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
     // Layouts without a pager or tab bar are tolerated; the tab bar is attached only if present.
     if (viewPager != null) {
-      SectionsPagerAdapter sectionsPagerAdapter =
-              new SectionsPagerAdapter(getSupportFragmentManager(), getApplicationContext());
+      HomePagerAdapter sectionsPagerAdapter =
+              new HomePagerAdapter(getSupportFragmentManager(), getApplicationContext());
       viewPager.setAdapter(sectionsPagerAdapter);
       viewPager.addOnPageChangeListener(new PageChangeListener());
     }

@@ -1,19 +1,22 @@
 package com.pritatra.newslibrary.ui.activity;
 
-import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
-import com.pritatra.newslibrary.intent.manager.Preferences;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 
 /**
  * HomeActivity gets its own preferences field alongside the one BaseActivity injects.
  */
-public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
-  private final a.a_2<BaseActivity> baseMembersInjector;
+public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
+  private final MembersInjector<BaseActivity> baseMembersInjector;
 
-  private final b.a.a_2<AnalyticsTracker> trackerProvider;
+  private final Provider<AnalyticsTracker> trackerProvider;
 
-  private final b.a.a_2<Preferences> preferencesProvider;
+  private final Provider<Preferences> preferencesProvider;
 
-  public HomeActivityMembersInjector(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<Preferences> preferencesProvider) {
+  public HomeActivityMembersInjector(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<Preferences> preferencesProvider) {
     assert baseMembersInjector != null;
     this.baseMembersInjector = baseMembersInjector;
     assert trackerProvider != null;
@@ -22,18 +25,18 @@ public final class HomeActivityMembersInjector implements a.a_2<HomeActivity> {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a.a_2<HomeActivity> create(a.a_2<BaseActivity> baseMembersInjector, b.a.a_2<AnalyticsTracker> trackerProvider, b.a.a_2<Preferences> preferencesProvider) {  
+  public static MembersInjector<HomeActivity> create(MembersInjector<BaseActivity> baseMembersInjector, Provider<AnalyticsTracker> trackerProvider, Provider<Preferences> preferencesProvider) {  
       return new HomeActivityMembersInjector(baseMembersInjector, trackerProvider, preferencesProvider);
   }
 
   @Override
-  public void a(HomeActivity instance) {
+  public void injectMembers(HomeActivity instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base injector sets BaseActivity's preferences; the line below sets HomeActivity's own.
-    baseMembersInjector.a(instance);
-    instance.tracker = trackerProvider.b();
-    instance.preferences = preferencesProvider.b();
+    baseMembersInjector.injectMembers(instance);
+    instance.analytics = trackerProvider.get();
+    instance.preferences2 = preferencesProvider.get();
   }
 }

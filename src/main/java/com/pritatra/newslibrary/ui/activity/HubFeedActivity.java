@@ -2,9 +2,9 @@ package com.pritatra.newslibrary.ui.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.intent.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.model.Feed;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.ui.fragment.NewsFragment;
@@ -62,43 +62,44 @@ public class HubFeedActivity extends BaseActivity {
             // scrolling layout.
             if (source.getFeeds().size() == 1) {
                 // Set view without scroll
-                setContentView(R.Layout.activity_hub_feed_no_scroll_tab_layout);
+                setContentView(R.layout.activity_hub_feed_no_scroll_tab_layout);
             } else {
                 // Set view
-                setContentView(R.Layout.activity_hub_feed);
+                setContentView(R.layout.activity_hub_feed);
             }
 
             // Analytics
             analytics.trackScreen("HubFeedActivity");
 
             // Configure Material Design toolbar
-            Toolbar toolbar = (Toolbar) findViewById(R.Id.toolbar);
-            a(toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
 
             // The action bar can be absent, so title and up button are set only when it exists.
-            if (f() != null) {
-                f().a(source.getName());
-                f().a(true);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(source.getTitle());
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
 
             // Validate internet connection
-            if (!AndroidUtils.hasInternetConnection(this)) {
+            if (!AndroidUtils.isNetworkAvailable(this)) {
                 // Only a warning: the pager is still built, so fragments must cope with having no
                 // network.
-                Toast.makeText(this, R.Strings.message_error_no_internet_connection, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.message_error_no_internet_connection, Toast.LENGTH_LONG).show();
             }
 
             // Setup pager with pager adapter
-            final ViewPager pager = (ViewPager) findViewById(R.Id.viewpager);
-            // One page per feed, built through the fragment manager returned by e().
-            pager.setAdapter(new TabPagerAdapter(e()));
-            pager.a(new PageChangeListener());
+            final ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+            // One page per feed, built through the fragment manager returned by
+            // getSupportFragmentManager().
+            pager.setAdapter(new TabPagerAdapter(getSupportFragmentManager()));
+            pager.addOnPageChangeListener(new PageChangeListener());
 
             // Progress Bar
-            progressBar = (SmoothProgressBar) findViewById(R.Id.hub_feed_progress_bar);
+            progressBar = (SmoothProgressBar) findViewById(R.id.hub_feed_progress_bar);
 
             // Setup insider tab layout with pager
-            TabLayout tabLayout = ((TabLayout) findViewById(R.Id.tab_layout));
+            TabLayout tabLayout = ((TabLayout) findViewById(R.id.tab_layout));
             // Tabs take their count and titles from the pager adapter, so the adapter must be set
             // first.
             tabLayout.setupWithViewPager(pager);
@@ -107,11 +108,11 @@ public class HubFeedActivity extends BaseActivity {
                 tabLayout.setVisibility(View.GONE);
                 // With one tab hidden, the feed name is moved to the toolbar subtitle. Unlike
                 // above, this call is not null-checked.
-                f().b(source.getFeeds().get(0).getName());
+                getSupportActionBar().setSubtitle(source.getFeeds().get(0).getTitle());
             }
 
             // Analytics
-            String feedId = source.getName() +"-"+ source.getFeeds().get(0).getName();
+            String feedId = source.getTitle() +"-"+ source.getFeeds().get(0).getTitle();
             analytics.trackEvent("action_view", "feed_selected", feedId);
         }
     }
@@ -123,7 +124,7 @@ public class HubFeedActivity extends BaseActivity {
         // Finishes first, then swaps the default close animation for fade-in plus slide out to the
         // right.
         finish();
-        overridePendingTransition(R.Anim.fade_in, android.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.fade_in, android.R.anim.slide_out_right);
     }
 
     /**
@@ -164,41 +165,41 @@ public class HubFeedActivity extends BaseActivity {
      * Adapter to display {@link NewsFragment}s in a {@link ViewPager}
      * 1 per feed in the {@link Source}
      **/
-    private class TabPagerAdapter extends x {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * Reads the activity's source each time, so page count and titles follow the current feed
          * list.
          */
-        public TabPagerAdapter(t fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public o a(int position) {
+        public Fragment getItem(int position) {
             Feed feed = source.getFeeds().get(position);
             return NewsFragment.newInstance(source, feed);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return source.getFeeds().size();
         }
 
         @Override
-        public CharSequence c(int position) { return source.getFeeds().get(position).getName(); }
+        public CharSequence getPageTitle(int position) { return source.getFeeds().get(position).getTitle(); }
     }
 
     /**
      * Interface implementation that observes and acts on page changes.
      */
-    private class PageChangeListener implements ViewPager.f {
+    private class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
             // NO-OP
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // NO-OP
         }
 
@@ -207,9 +208,9 @@ public class HubFeedActivity extends BaseActivity {
          * the same "source-feed" form.
          */
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Analytics
-            String feedId = source.getName() +"-"+ source.getFeeds().get(position).getName();
+            String feedId = source.getTitle() +"-"+ source.getFeeds().get(position).getTitle();
             analytics.trackEvent("action_view", "feed_selected", feedId);
         }
     }

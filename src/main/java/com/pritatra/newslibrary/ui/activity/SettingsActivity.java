@@ -6,19 +6,23 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatCallback;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.view.ActionMode;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.intent.manager.Preferences;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.util.AndroidUtils;
 
 /**
  * {@link PreferenceActivity} that displays a {@link Toolbar}.
  */
-public class SettingsActivity extends PreferenceActivity implements android.support.v7.app.f {
+public class SettingsActivity extends PreferenceActivity implements AppCompatCallback {
     /**
      * Named after the inner fragment class, not this activity.
      */
@@ -26,32 +30,32 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
 
     /**
      * PreferenceActivity is not an AppCompat activity, so a delegate adds toolbar and action bar
-     * support. The delegate's i() call comes before super.onCreate, and its create and layout
-     * calls come after it, in delegate order.
+     * support. The delegate's installViewFactory() call comes before super.onCreate, and its create
+     * and layout calls come after it, in delegate order.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        android.support.v7.app.g delegate = android.support.v7.app.g.a(this, this);
-        delegate.i();
+        AppCompatDelegate delegate = AppCompatDelegate.create(this, this);
+        delegate.installViewFactory();
         super.onCreate(savedInstanceState);
 
         AndroidUtils.applyTheme(this);
 
-        delegate.a(savedInstanceState);
+        delegate.onCreate(savedInstanceState);
         // The layout is set through the delegate, not setContentView, so the toolbar can be found
         // below.
-        delegate.b(R.Layout.activity_source_settings);
+        delegate.setContentView(R.layout.activity_source_settings);
 
         // Configure Material Design toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.Id.toolbar);
-        toolbar.setTitle(getString(R.Strings.action_settings));
-        delegate.a(toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.action_settings));
+        delegate.setSupportActionBar(toolbar);
 
         // With an action bar, both the title and the up arrow are shown; the up arrow leads to
         // onOptionsItemSelected.
-        if (delegate.a() != null){
-            delegate.a().b(true);
-            delegate.a().a(true);
+        if (delegate.getSupportActionBar() != null){
+            delegate.getSupportActionBar().setDisplayShowTitleEnabled(true);
+            delegate.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -60,7 +64,7 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
      */
     private void exitActivity() {
         finish();
-        overridePendingTransition(R.Anim.fade_in, R.Anim.slide_out_up);
+        overridePendingTransition(R.anim.fade_in, R.anim.slide_out_up);
     }
 
     @Override
@@ -88,17 +92,17 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
      * Returning null lets no custom action mode start through the delegate.
      */
     @Override
-    public android.support.v7.view.b_2 a(android.support.v7.view.b_2.a_2 callback) {
+    public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback callback) {
         return null;
     }
 
     @Override
-    public void a(android.support.v7.view.b_2 mode) {
+    public void onSupportActionModeStarted(ActionMode mode) {
         // NO-OP
     }
 
     @Override
-    public void b(android.support.v7.view.b_2 mode) {
+    public void onSupportActionModeFinished(ActionMode mode) {
         // NO-OP
     }
 
@@ -110,7 +114,7 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            addPreferencesFromResource(R.Xml.settings);
+            addPreferencesFromResource(R.xml.settings);
 
             // Each of these keys must exist in the settings XML, or findPreference returns null
             // and this throws.
@@ -128,7 +132,7 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
             findPreference("prefPrivacyPolicy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    String url = getString(R.Strings.url_privacy_policy);
+                    String url = getString(R.string.url_privacy_policy);
                     Intent appUrlIntent = IntentFactory.viewUrlIntent(url);
                     startActivity(appUrlIntent);
                     return true;
@@ -144,8 +148,8 @@ public class SettingsActivity extends PreferenceActivity implements android.supp
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Preferences preferences = new Preferences(getActivity());
                 // Theme mode 2 uses the dark card background
-                view.setBackgroundColor(preferences.getThemeMode() == 2 ? android.support.v4.c.b_2.c(getActivity(), R.Color.cardBackgroundListDark) :
-                        android.support.v4.c.b_2.c(getActivity(), R.Color.cardBackgroundList));
+                view.setBackgroundColor(preferences.getThemeMode() == 2 ? ContextCompat.getColor(getActivity(), R.color.cardBackgroundListDark) :
+                        ContextCompat.getColor(getActivity(), R.color.cardBackgroundList));
             }
         }
     }

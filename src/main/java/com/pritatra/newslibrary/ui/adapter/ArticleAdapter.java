@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.common.helper.Preferences;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
@@ -55,6 +55,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private final boolean showDescription;
     private final boolean showDate;
     private boolean highlightEnabled = true;
+    private boolean showSource = true;
 
     /**
      * preferences is only set by inject, so it must run before the visibility flags are read.
@@ -82,8 +83,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder != null) {
             Article article = articles.get(position);
 
-            // The source is looked up by title on every bind.
-            Source source = sourceRepository.getByTitle(article.getSourceTitle());
+            // The source is looked up by title on every bind while sources are shown.
+            Source source = showSource
+                    ? sourceRepository.getByTitle(article.getSourceTitle()) : null;
             ((ArticleViewHolder) holder).bind(article, position, source, showDate,
                     showDescription);
         }
@@ -95,6 +97,10 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void setHighlightEnabled(boolean value) {
         this.highlightEnabled = value;
+    }
+
+    public void setShowSource(boolean value) {
+        this.showSource = value;
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.common.helper.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.ui.activity.EditSourceActivity;
 import com.pritatra.newslibrary.ui.decoration.touch.DragStartListener;
@@ -60,7 +60,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         return sources.size();
     }
 
-    public EditSourceViewHolder createViewHolder(ViewGroup parent, int type) {
+    public EditSourceViewHolder createEditSourceViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_edit_source_adapter, parent, false);
         return new EditSourceViewHolder(view);
@@ -103,7 +103,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track("action_edit", "status_source_selected", source.getTitle());
+                analytics.trackEvent("action_edit", "status_source_selected", source.getTitle());
                 sourceListView.showEmpty(position);
             }
         });
@@ -111,7 +111,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track("action_edit", "delete_source_selected", source.getTitle());
+                analytics.trackEvent("action_edit", "delete_source_selected", source.getTitle());
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Not cancelable, so only the yes or no buttons close the dialog.
                 builder.setTitle(context.getResources().getString(R.string.caution))
@@ -134,7 +134,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track("action_edit", "edit_source_selected", source.getTitle());
+                analytics.trackEvent("action_edit", "edit_source_selected", source.getTitle());
                 // Create the dialog
                 EditSourceDialogFragment dialogFragment = new EditSourceDialogFragment();
                 dialogFragment.setListener(sourceListView);
@@ -143,7 +143,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
 
                 // Requires the context to be that support activity type; otherwise the cast fails
                 // on click.
-                dialogFragment.a(((android.support.v7.app.e) context).e(), "fragment_edit_source");
+                dialogFragment.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), "fragment_edit_source");
             }
         });
 
@@ -152,7 +152,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
             public boolean onTouch(View v, MotionEvent event) {
                 // Only the touch down starts a drag; returning false leaves the event to other
                 // handlers.
-                if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     dragStartListener.onStartDrag(holder);
                 }
                 return false;
@@ -163,7 +163,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        return createViewHolder(parent, type);
+        return createEditSourceViewHolder(parent, type);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         // Swapping adjacent entries on each step keeps the list in step with the drag as it moves
         // one slot at a time.
         Collections.swap(sources, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 

@@ -2,19 +2,22 @@ package com.pritatra.newslibrary.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.pritatra.newslibrary.common.helper.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 
 /**
  * Fills the analytics field of EditSourceAdapter after running the supertype injector.
  */
 public final class EditSourceAdapter_MembersInjector implements
-        a.a<EditSourceAdapter> {
-  private final a.a<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector;
-  private final b.a.a<AnalyticsTracker> analyticsProvider;
+        MembersInjector<EditSourceAdapter> {
+  private final MembersInjector<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public EditSourceAdapter_MembersInjector(
-      a.a<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector,
-      b.a.a<AnalyticsTracker> analyticsProvider) {
+      MembersInjector<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector,
+      Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts run only with assertions enabled; without them a null provider fails at
     // injection time.
     assert supertypeInjector != null;
@@ -24,19 +27,19 @@ public final class EditSourceAdapter_MembersInjector implements
   }
 
   @Override
-  public void a(EditSourceAdapter instance) {
+  public void injectMembers(EditSourceAdapter instance) {
     // Rejects null before any field is touched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    supertypeInjector.a(instance);
+    supertypeInjector.injectMembers(instance);
     // analytics is read in click listeners, so injection must happen before rows are bound.
-    instance.analytics = analyticsProvider.b();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static a.a<EditSourceAdapter> create(
-      a.a<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector,
-      b.a.a<AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<EditSourceAdapter> create(
+      MembersInjector<RecyclerView.Adapter<EditSourceAdapter.EditSourceViewHolder>> supertypeInjector,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new EditSourceAdapter_MembersInjector(supertypeInjector, analyticsProvider);
   }
 }

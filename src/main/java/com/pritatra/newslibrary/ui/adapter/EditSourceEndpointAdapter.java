@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.common.helper.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.model.Feed;
 import com.pritatra.newslibrary.ui.activity.EditSourceEndpointActivity;
 import com.pritatra.newslibrary.ui.decoration.touch.DragStartListener;
@@ -62,7 +62,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
         return feeds.size();
     }
 
-    public EditSourceEndpointViewHolder createViewHolder(ViewGroup parent, int type) {
+    public EditSourceEndpointViewHolder createEditSourceEndpointViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_edit_source_endpoint_adapter, parent, false);
         return new EditSourceEndpointViewHolder(view);
@@ -95,7 +95,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track("action_edit", "delete_source_endpoint_selected", feed.getTitle());
+                analytics.trackEvent("action_edit", "delete_source_endpoint_selected", feed.getTitle());
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 // Not cancelable, so the dialog closes only through its buttons.
@@ -121,7 +121,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
         holder.editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                analytics.track("action_edit", "edit_source_endpoint_selected", feed.getTitle());
+                analytics.trackEvent("action_edit", "edit_source_endpoint_selected", feed.getTitle());
 
                 // Create the dialog
                 AddEndpointDialogFragment dialogFragment = new AddEndpointDialogFragment();
@@ -131,7 +131,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
 
                 // Requires the context to be that support activity type, or the cast fails on
                 // click.
-                dialogFragment.a(((android.support.v7.app.e) context).e(),
+                dialogFragment.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(),
                         "fragment_edit_source_endpoint");
             }
         });
@@ -141,7 +141,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
             public boolean onTouch(View v, MotionEvent event) {
                 // A touch down on the handle starts the drag; false lets other handlers also see
                 // the event.
-                if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
+                if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     dragStartListener.onStartDrag(holder);
                 }
                 return false;
@@ -151,7 +151,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        return createViewHolder(parent, type);
+        return createEditSourceEndpointViewHolder(parent, type);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
         // Each adjacent swap mirrors one step of the drag, keeping data and rows in the same
         // order.
         Collections.swap(feeds, fromPosition, toPosition);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 

@@ -2,19 +2,22 @@ package com.pritatra.newslibrary.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.pritatra.newslibrary.common.helper.AnalyticsTracker;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 
 /**
  * Fills EditSourceEndpointAdapter's analytics field after the supertype injector runs.
  */
 public final class EditSourceEndpointAdapter_MembersInjector implements
-        a.a<EditSourceEndpointAdapter> {
-  private final a.a<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector;
-  private final b.a.a<AnalyticsTracker> analyticsProvider;
+        MembersInjector<EditSourceEndpointAdapter> {
+  private final MembersInjector<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public EditSourceEndpointAdapter_MembersInjector(
-      a.a<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector,
-      b.a.a<AnalyticsTracker> analyticsProvider) {
+      MembersInjector<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector,
+      Provider<AnalyticsTracker> analyticsProvider) {
     // The asserts are checked only when assertions are enabled; otherwise a null provider fails on
     // injection.
     assert supertypeInjector != null;
@@ -24,19 +27,19 @@ public final class EditSourceEndpointAdapter_MembersInjector implements
   }
 
   @Override
-  public void a(EditSourceEndpointAdapter instance) {
+  public void injectMembers(EditSourceEndpointAdapter instance) {
     // Rejects null before touching any field.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    supertypeInjector.a(instance);
+    supertypeInjector.injectMembers(instance);
     // Must run before rows are bound, since click listeners read analytics.
-    instance.analytics = analyticsProvider.b();
+    instance.analytics = analyticsProvider.get();
   }
 
-  public static a.a<EditSourceEndpointAdapter> create(
-      a.a<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector,
-      b.a.a<AnalyticsTracker> analyticsProvider) {
+  public static MembersInjector<EditSourceEndpointAdapter> create(
+      MembersInjector<RecyclerView.Adapter<EditSourceEndpointAdapter.EditSourceEndpointViewHolder>> supertypeInjector,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new EditSourceEndpointAdapter_MembersInjector(supertypeInjector, analyticsProvider);
   }
 }

@@ -1,9 +1,9 @@
 package com.pritatra.newslibrary.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.ui.fragment.HomeMenuFragment;
@@ -13,17 +13,17 @@ import com.pritatra.newslibrary.ui.fragment.SourceFragment;
 /**
  * Two fixed tabs: position 1 is latest news, 0 and any other position the source list.
  */
-public class HomePagerAdapter extends x {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private Context context;
 
-    public HomePagerAdapter(t fragmentManager, Context context) {
+    public HomePagerAdapter(FragmentManager fragmentManager, Context context) {
         super(fragmentManager);
         this.context = context;
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         HomeMenuFragment fragment;
         // Positions above 1 fall back to the source list, matching the titles below.
         switch (position) {
@@ -39,13 +39,13 @@ public class HomePagerAdapter extends x {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must stay in step with the positions handled in the two switches.
         return 2;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
             case 1:

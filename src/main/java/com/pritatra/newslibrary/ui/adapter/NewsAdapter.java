@@ -28,7 +28,7 @@ public class NewsAdapter extends ArticleAdapter {
     /**
      * Admob ad view shown between the articles.
      */
-    private final com.google.android.gms.ads.i adView;
+    private final com.google.android.gms.ads.AdView adView;
 
     /**
      * Helper class to extend the RecyclerView and add the native ads layout.
@@ -38,7 +38,7 @@ public class NewsAdapter extends ArticleAdapter {
     private boolean adLoaded = false;
 
     public NewsAdapter(Activity activity, ArticleClickListener listener, List<Article> articles,
-                       com.google.android.gms.ads.i adView) {
+                       com.google.android.gms.ads.AdView adView) {
         super(activity, listener, articles);
         this.adView = adView;
         if (this.adView != null) {
@@ -46,8 +46,8 @@ public class NewsAdapter extends ArticleAdapter {
             // the loaded ad.
             this.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adLoaded = true;
                     NewsAdapter.this.notifyDataSetChanged();
                 }
@@ -76,7 +76,7 @@ public class NewsAdapter extends ArticleAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
             Log.e(TAG, "This should never happen, the ViewHolder cannot be null");
-        } else if (holder.h() == 0) {
+        } else if (holder.getItemViewType() == 0) {
             ((NativeAdViewHolder) holder).showAd(adLoaded);
         } else {
             // Maps the adapter position back to an article index, skipping ad rows before it.
@@ -121,7 +121,7 @@ public class NewsAdapter extends ArticleAdapter {
      */
     public void notifyItemsBetween(int startIndex, int endIndex) {
         int position = adView != null ? layoutHelper.getEndIndex(startIndex, 2) : startIndex;
-        c(position);
+        notifyItemChanged(position);
         int index = startIndex;
         // For example, start 5 and end 2 give three more steps, covering 4, 3 and 2 after 5.
         int counter = Math.abs(startIndex - endIndex);
@@ -132,7 +132,7 @@ public class NewsAdapter extends ArticleAdapter {
                 index--;
             }
             position = adView != null ? layoutHelper.getEndIndex(index, 2) : index;
-            c(position);
+            notifyItemChanged(position);
             counter--;
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.model.Source;
@@ -24,7 +24,7 @@ import java.util.List;
  * This class is responsible for creating and binding the views
  * that will be handled by the adapter.
  */
-public class SourceAdapter extends RecyclerView.a_2 {
+public class SourceAdapter extends RecyclerView.Adapter {
 
     // Class tag
     private static final String TAG = SourceAdapter.class.getSimpleName();
@@ -60,7 +60,7 @@ public class SourceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count always equals the list size, so changes to the shared list must be
         // reported to the adapter before the next layout pass.
         return sources.size();
@@ -73,7 +73,7 @@ public class SourceAdapter extends RecyclerView.a_2 {
      *
      * @return New {@link SourceViewHolder} instance
      */
-    public SourceViewHolder createViewHolder(final ViewGroup parent, final int viewType) {
+    public SourceViewHolder createSourceViewHolder(final ViewGroup parent, final int viewType) {
         // The inflater takes the parent's context so the row picks up the parent's theme.
         Context context = parent.getContext();
         View view;
@@ -83,11 +83,11 @@ public class SourceAdapter extends RecyclerView.a_2 {
         if (layoutType == 1) {
             // Inflating with attachToRoot false lets the RecyclerView attach the row itself later.
             view = LayoutInflater.from(context)
-                    .inflate(R.Layout.row_source_list_adapter, parent, false);
+                    .inflate(R.layout.row_source_list_adapter, parent, false);
             sourceViewHolder = new SourceViewHolder(view);
         } else {
             view = LayoutInflater.from(context)
-                    .inflate(R.Layout.row_source_grid_adapter, parent, false);
+                    .inflate(R.layout.row_source_grid_adapter, parent, false);
             sourceViewHolder = new SourceViewHolder(view);
         }
 
@@ -95,7 +95,7 @@ public class SourceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createViewHolder, which only builds
         // SourceViewHolder.
         bindViewHolder((SourceViewHolder) holder, position);
@@ -130,8 +130,8 @@ public class SourceAdapter extends RecyclerView.a_2 {
             // ceil(sqrt(12288.0)) is 111, since 110.85 rounds up, so the image is requested at 111
             // x 111.
             int size = (int) Math.ceil(Math.sqrt(12288.0));
-            g_2.b(context).a(Integer.valueOf(resourceId)).a(size, size)
-                    .b().a(holder.sourceImage);
+            Glide.with(context).load(Integer.valueOf(resourceId)).override(size, size)
+                    .fitCenter().into(holder.sourceImage);
         } else {
             holder.sourceImage.setVisibility(View.GONE);
             holder.sourceImageText.setVisibility(View.VISIBLE);
@@ -152,8 +152,8 @@ public class SourceAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createSourceViewHolder(parent, viewType);
     }
 
     /**
@@ -161,7 +161,7 @@ public class SourceAdapter extends RecyclerView.a_2 {
      *
      * Responsible for hold all the necessary views.
      */
-    public class SourceViewHolder extends RecyclerView.w {
+    public class SourceViewHolder extends RecyclerView.ViewHolder {
 
         public final ViewGroup container;
         final ImageView sourceImage;
@@ -176,10 +176,10 @@ public class SourceAdapter extends RecyclerView.a_2 {
         public SourceViewHolder(View itemView) {
             super(itemView);
 
-            container = (ViewGroup) itemView.findViewById(R.Id.source_layout);
-            sourceImage = (ImageView) itemView.findViewById(R.Id.source_image);
-            sourceImageText = (TextView) itemView.findViewById(R.Id.source_image_text);
-            sourceTitle = (TextView) itemView.findViewById(R.Id.source_title);
+            container = (ViewGroup) itemView.findViewById(R.id.source_layout);
+            sourceImage = (ImageView) itemView.findViewById(R.id.source_image);
+            sourceImageText = (TextView) itemView.findViewById(R.id.source_image_text);
+            sourceTitle = (TextView) itemView.findViewById(R.id.source_title);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * This class is used to define the spacing around each grid item
  */
-public class GridSpacingItemDecoration extends RecyclerView.g {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spanCount;
 
@@ -21,7 +21,7 @@ public class GridSpacingItemDecoration extends RecyclerView.g {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Width of one column when the parent width, minus the gaps between columns, is split
         // evenly. For example, a width of 1000, spacing of 20 and 3 columns give (1000 - 40) / 3 =
         // 320.
@@ -29,7 +29,7 @@ public class GridSpacingItemDecoration extends RecyclerView.g {
         // Space each column gives up so the gaps fit. With the numbers above it is 333 - 320 = 13.
         int spaceResidue = (parent.getWidth() / spanCount) - width;
 
-        int position = ((RecyclerView.i) view.getLayoutParams()).g();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
         // Margin top
         if (position < spanCount) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v4.c.b_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.pritatra.newslibrary.R;
 /**
  * This class is used to draw a divider between the items of a RecyclerView
  */
-public class SimpleDividerItemDecoration extends RecyclerView.g {
+public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private Drawable divider;
 
@@ -27,7 +27,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.g {
      */
     public SimpleDividerItemDecoration(Context context, int orientation) {
         // The same drawable is reused for every divider. Its bounds are reset before each draw.
-        divider = b_2.a(context, R.drawable.line_divider);
+        divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
         setOrientation(orientation);
     }
 
@@ -50,7 +50,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.g {
      * @param parent : RecyclerView parent
      */
     @Override
-    public void a(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             drawVertical(canvas, parent);
         } else {
@@ -65,7 +65,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.g {
      * @param parent : RecyclerView parent
      */
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (orientation == LinearLayoutManager.VERTICAL) {
             // Each item reserves room below it equal to the divider height, and the divider is
             // drawn into that room. A horizontal list reserves the divider width to the right
@@ -88,7 +88,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Drawing starts below the child's bottom margin so the divider sits in the offset
             // reserved by getItemOffsets.
             final int top = child.getBottom() + params.bottomMargin;
@@ -109,7 +109,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.g {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            final RecyclerView.i params = (RecyclerView.i) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getRight() + params.rightMargin;
             // The width here comes from the intrinsic height, while the offset reserved for the
             // item uses the intrinsic width.

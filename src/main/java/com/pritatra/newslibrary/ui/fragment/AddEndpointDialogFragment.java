@@ -4,22 +4,22 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.widget.EditText;
 
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.model.Endpoint;
+import com.pritatra.newslibrary.model.Feed;
 import com.pritatra.newslibrary.ui.contract.SourceTrackingView;
 
 /**
  * Fragment used to display a dialog to add or edit an endpoint
  */
-public class AddEndpointDialogFragment extends n {
+public class AddEndpointDialogFragment extends DialogFragment {
 
     private SourceTrackingView listener;
 
-    private Endpoint endpoint;
+    private Feed endpoint;
 
     /**
      * Defaults to 0 when setPosition is never called. It is only used when editing an existing
@@ -31,7 +31,7 @@ public class AddEndpointDialogFragment extends n {
      * Set endpoint to edit in the dialog
      * @param endpoint : Endpoint to edit
      */
-    public void setEndpoint(Endpoint endpoint) {
+    public void setEndpoint(Feed endpoint) {
         this.endpoint = endpoint;
     }
 
@@ -49,8 +49,8 @@ public class AddEndpointDialogFragment extends n {
      * @return : Dialog to display
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A null endpoint means add mode; a non-null one means edit mode. The same test chooses
         // the title and the listener call.
@@ -59,7 +59,7 @@ public class AddEndpointDialogFragment extends n {
         builder.setTitle(title);
 
         // Set the layout containing the endpoint form
-        LayoutInflater inflater = j().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         // The view is inflated without a parent. The fields are found through the dialog after it
         // is shown.
         builder.setView(inflater.inflate(R.layout.fragment_edit_source_endpoint, null))
@@ -68,10 +68,10 @@ public class AddEndpointDialogFragment extends n {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                EditText titleEditText = (EditText) a()
+                                EditText titleEditText = (EditText) getDialog()
                                         .findViewById(R.id.source_endpoint_title);
 
-                                EditText urlEditText = (EditText) a()
+                                EditText urlEditText = (EditText) getDialog()
                                         .findViewById(R.id.source_endpoint_url);
 
                                 String title = titleEditText.getText().toString();
@@ -86,7 +86,7 @@ public class AddEndpointDialogFragment extends n {
                                 }
 
                                 // Dismiss
-                                a().dismiss();
+                                getDialog().dismiss();
                             }
                         })
                 // CANCEL
@@ -94,7 +94,7 @@ public class AddEndpointDialogFragment extends n {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                a().cancel();
+                                getDialog().cancel();
                             }
                         });
 

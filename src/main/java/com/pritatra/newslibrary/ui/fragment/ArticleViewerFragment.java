@@ -2,7 +2,7 @@ package com.pritatra.newslibrary.ui.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,11 +12,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
-import com.pritatra.newslibrary.intent.service.AnalyticsTracker;
-import com.pritatra.newslibrary.intent.service.Preferences;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 /**
  * Fragment to display an article and open it when read more is clicked
  */
-public class ArticleViewerFragment extends o {
+public class ArticleViewerFragment extends Fragment {
 
     private static final String TAG = ArticleViewerFragment.class.getSimpleName();
 
@@ -64,7 +64,7 @@ public class ArticleViewerFragment extends o {
         // it survives the fragment being recreated.
         args.putParcelable("INTENT_ARTICLE", article);
         final ArticleViewerFragment fragment = new ArticleViewerFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,18 +73,18 @@ public class ArticleViewerFragment extends o {
      * @param savedInstanceState : Saved fragment state
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Inject dependencies
-        ((CoreApplication) j().getApplication()).getComponent()
+        ((CoreApplication) getActivity().getApplication()).getComponent()
                 .inject(this);
 
         // Setting options
-        d(true);
+        setHasOptionsMenu(true);
 
         // Get bundle parameters
-        article = h().getParcelable("INTENT_ARTICLE");
+        article = getArguments().getParcelable("INTENT_ARTICLE");
     }
 
     /**
@@ -95,7 +95,7 @@ public class ArticleViewerFragment extends o {
      * @return : Fragment view
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_viewer_article, container, false);
     }
 
@@ -105,8 +105,8 @@ public class ArticleViewerFragment extends o {
      * @param savedInstanceState : Saved fragment state
      */
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Find views
         articleImage = (ImageView) view.findViewById(R.id.article_image);
@@ -123,8 +123,8 @@ public class ArticleViewerFragment extends o {
      * @param savedInstanceState : Saved fragment state
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (article == null) {
             Log.e(TAG, "Something went wrong fetching article... Stop displaying :(");
@@ -136,10 +136,10 @@ public class ArticleViewerFragment extends o {
             if (imageUrl == null || imageUrl.equals("") || networkStatus.isImageLoadingDisabled()) {
                 articleImage.setVisibility(View.GONE);
             } else {
-                g_2.a(j())
-                        .a(imageUrl)
-                        .b()
-                        .a(articleImage);
+                Glide.with(getActivity())
+                        .load(imageUrl)
+                        .fitCenter()
+                        .into(articleImage);
             }
 
             // Set the source data
@@ -155,19 +155,19 @@ public class ArticleViewerFragment extends o {
                 sourceImage.setVisibility(View.GONE);
             } else {
                 // The source image is looked up by its name among the app's drawables at runtime.
-                int drawableId = k().getIdentifier("drawable/" + imageName,
-                        null, j().getPackageName());
+                int drawableId = getResources().getIdentifier("drawable/" + imageName,
+                        null, getActivity().getPackageName());
                 // The image is resized to a 46 by 46 square: the ceiling of the square root of
                 // 2048, which is about 45.25.
                 int dimension = (int) Math.ceil(Math.sqrt(2048.0));
 
-                g_2.a(j())
-                        .a(drawableId)
-                        .a(dimension, dimension)
-                        .b()
-                        .d()
-                        .a(com.a.a.d.b.b_2.RESULT)
-                        .a(sourceImage);
+                Glide.with(getActivity())
+                        .load(drawableId)
+                        .override(dimension, dimension)
+                        .fitCenter()
+                        .crossFade()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .into(sourceImage);
             }
 
             // The title may contain HTML markup, which is rendered instead of shown literally.
@@ -183,10 +183,10 @@ public class ArticleViewerFragment extends o {
                 public void onClick(View v) {
                     // The analytics label is the source title and the article identifier joined by
                     // a hyphen.
-                    String label = String.format("%s-%s", article.getSourceTitle(), article.getIdentifier());
+                    String label = String.format("%s-%s", article.getSourceTitle(), article.getId());
                     tracker.trackEvent("action_view", "article_selected", label);
-                    Intent intent = IntentFactory.articleViewIntent(i(), article.getUrl());
-                    a(intent);
+                    Intent intent = IntentFactory.articleViewIntent(getContext(), article.getUrl());
+                    startActivity(intent);
                 }
             });
         }

@@ -1,10 +1,10 @@
 package com.pritatra.newslibrary.ui.fragment;
 
 import dagger.MembersInjector;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import javax.inject.Provider;
-import com.pritatra.newslibrary.intent.service.AnalyticsTracker;
-import com.pritatra.newslibrary.intent.service.Preferences;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
 
 /**
@@ -12,12 +12,12 @@ import com.pritatra.newslibrary.data.repository.SourceRepository;
  * parent class.
  */
 public final class ArticleViewerFragmentMembersInjector implements MembersInjector<ArticleViewerFragment> {
-  private final MembersInjector<o> parentInjector;
+  private final MembersInjector<Fragment> parentInjector;
   private final Provider<AnalyticsTracker> trackerProvider;
   private final Provider<SourceRepository> sourceRepositoryProvider;
   private final Provider<Preferences> networkStatusProvider;
 
-  public ArticleViewerFragmentMembersInjector(MembersInjector<o> parentInjector,
+  public ArticleViewerFragmentMembersInjector(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<SourceRepository> sourceRepositoryProvider,
       Provider<Preferences> networkStatusProvider) {  
@@ -33,7 +33,7 @@ public final class ArticleViewerFragmentMembersInjector implements MembersInject
     this.networkStatusProvider = networkStatusProvider;
   }
 
-  public static MembersInjector<ArticleViewerFragment> create(MembersInjector<o> parentInjector,
+  public static MembersInjector<ArticleViewerFragment> create(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<SourceRepository> sourceRepositoryProvider,
       Provider<Preferences> networkStatusProvider) {  

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import com.pritatra.newslibrary.ui.contract.SourceListView;
 /**
  * Fragment used to display a dialog to add or edit a source
  */
-public class EditSourceDialogFragment extends n {
+public class EditSourceDialogFragment extends DialogFragment {
 
     public static final String TAG = EditSourceDialogFragment.class.getSimpleName();
 
@@ -52,22 +52,22 @@ public class EditSourceDialogFragment extends n {
      * @return : Dialog to display
      */
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Set title
         int title = source == null ? R.string.dialog_edit_source_add : R.string.dialog_edit_source_edit;
         builder.setTitle(title);
 
         // Set the layout containing the source form
-        LayoutInflater inflater = j().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         builder.setView(inflater.inflate(R.layout.fragment_edit_source, null))
                 // OK
                 .setPositiveButton(android.R.string.ok,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                EditText sourceTitle = (EditText) a()
+                                EditText sourceTitle = (EditText) getDialog()
                                         .findViewById(R.id.source_title);
 
                                 String title = sourceTitle.getText().toString();
@@ -82,7 +82,7 @@ public class EditSourceDialogFragment extends n {
                                 }
 
                                 // Dismiss
-                                a().cancel();
+                                getDialog().cancel();
                             }
                         })
                 // CANCEL
@@ -90,7 +90,7 @@ public class EditSourceDialogFragment extends n {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                a().cancel();
+                                getDialog().cancel();
                             }
                         });
 

@@ -1,18 +1,18 @@
 package com.pritatra.newslibrary.ui.fragment;
 
 import dagger.MembersInjector;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import javax.inject.Provider;
-import com.pritatra.newslibrary.intent.service.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 
 /**
  * Fills the tracker field of HomeMenuFragment after the parent injector has run.
  */
 public final class HomeMenuFragmentMembersInjector implements MembersInjector<HomeMenuFragment> {
-  private final MembersInjector<o> parentInjector;
+  private final MembersInjector<Fragment> parentInjector;
   private final Provider<AnalyticsTracker> trackerProvider;
 
-  public HomeMenuFragmentMembersInjector(MembersInjector<o> parentInjector,
+  public HomeMenuFragmentMembersInjector(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider) {  
     assert parentInjector != null;
     this.parentInjector = parentInjector;
@@ -20,7 +20,7 @@ public final class HomeMenuFragmentMembersInjector implements MembersInjector<Ho
     this.trackerProvider = trackerProvider;
   }
 
-  public static MembersInjector<HomeMenuFragment> create(MembersInjector<o> parentInjector,
+  public static MembersInjector<HomeMenuFragment> create(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider) {  
     return new HomeMenuFragmentMembersInjector(parentInjector, trackerProvider);
   }

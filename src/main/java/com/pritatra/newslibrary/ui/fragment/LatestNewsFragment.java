@@ -160,7 +160,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
                         } else {
                             currentSize = end - start + 1;
                         }
-                        adapter.notifyRangeChanged(start, currentSize);
+                        adapter.notifyItemRangeChanged(start, currentSize);
                     }
                 });
     }
@@ -182,7 +182,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
     @Override
     public void onArticleClick(int position) {
         Article item = articles.get(position);
-        String label = String.format("%s-%s", item.getSourceId(), item.getId());
+        String label = String.format("%s-%s", item.getSourceTitle(), item.getId());
 
         analytics.trackEvent("action_view", "article_viewer_selected",
                 label);

@@ -162,8 +162,8 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Fetches on a new thread, but callbacks run on the main thread because they touch the
         // adapter and views. onError only logs, so showContent runs on completion alone.
         loadSubscription = newsService.loadArticles(
-                source.getId(),
-                sourceEndpoint.getId(),
+                source.getTitle(),
+                sourceEndpoint.getTitle(),
                 sourceEndpoint.getUrl())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
@@ -197,11 +197,11 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     /**
      * Reads stored articles instead of the network. Start and end come from the viewer's result
-     * and go unchanged to notifyRangeChanged.
+     * and go unchanged to notifyItemsBetween.
      */
     private void reloadArticles(final int start, final int end) {
 
-        updateSubscription = newsService.loadStoredArticles(source.getId(), sourceEndpoint.getId())
+        updateSubscription = newsService.loadStoredArticles(source.getTitle(), sourceEndpoint.getTitle())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<List<Article>>() {
@@ -224,7 +224,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     articles.clear();
                     articles.addAll(result);
                     // Only the rows the viewer reported are refreshed, not the whole list.
-                    adapter.notifyRangeChanged(start, end);
+                    adapter.notifyItemsBetween(start, end);
 
                     updateProgress();
                 }
@@ -243,9 +243,9 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
         StringBuilder labelBuilder = new StringBuilder();
-        labelBuilder.append(source.getId());
+        labelBuilder.append(source.getTitle());
         labelBuilder.append("-");
-        labelBuilder.append(sourceEndpoint.getId());
+        labelBuilder.append(sourceEndpoint.getTitle());
         String label = labelBuilder.toString();
 
         analytics.trackEvent("action_view", "feed_updated_selected",
@@ -259,7 +259,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onArticleClick(int position) {
         // The position indexes the shared list, the same one the adapter renders.
         Article item = articles.get(position);
-        String label = String.format("%s-%s", item.getSourceId(), item.getId());
+        String label = String.format("%s-%s", item.getSourceTitle(), item.getId());
 
         analytics.trackEvent("action_view", "article_viewer_selected",
                 label);
@@ -332,7 +332,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Without a network no ad view is built; adView stays null, the adapter receives null, and
         // onResume/onPause skip it.
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
-            AdRequest adRequest = preferences.createAdRequest();
+            AdRequest adRequest = preferences.buildAdRequest();
 
             // Work out the adSize based on the width
             DisplayMetrics outMetrics = getActivity().getResources().getDisplayMetrics();

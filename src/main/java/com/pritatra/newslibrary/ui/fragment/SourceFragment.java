@@ -21,9 +21,9 @@ import com.pritatra.newslibrary.ui.contract.SourceSelectionListener;
 import com.pritatra.newslibrary.ui.decoration.GridSpacingItemDecoration;
 import com.pritatra.newslibrary.ui.decoration.SimpleDividerItemDecoration;
 import com.pritatra.newslibrary.intent.IntentFactory;
-import com.pritatra.newslibrary.util.manager.AdManager;
-import com.pritatra.newslibrary.util.manager.AnalyticsTracker;
-import com.pritatra.newslibrary.util.manager.Preferences;
+import com.pritatra.newslibrary.helper.manager.AdManager;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -216,10 +216,10 @@ public class SourceFragment extends HomeMenuFragment
         if (item.getItemId() == R.id.source_toggle_view) {
             viewPreferences.toggleViewMode();
             if (viewPreferences.isListViewMode()) {
-                tracker.trackAction("action_edit",
+                tracker.trackEvent("action_edit",
                         "list_view_mode_selected");
             } else {
-                tracker.trackAction("action_edit",
+                tracker.trackEvent("action_edit",
                         "grid_view_mode_selected");
             }
             // The view mode is read back from the preferences after toggling, so the tracked
@@ -303,15 +303,15 @@ public class SourceFragment extends HomeMenuFragment
      * Track the selection and open the selected source.
      */
     private void openSource() {
-        tracker.trackAction("action_view", "source_selected",
+        tracker.trackEvent("action_view", "source_selected",
                 selectedSourceGroup.getTitle());
         // A source with no feeds opens nothing, though the selection has already been tracked
         // above.
         if (selectedSourceGroup.getFeeds().size() != 0) {
             Intent intent;
-            // A single feed source opens its first feed's URL directly; other sources open the hub
+            // A web page source opens its first feed's URL directly; other sources open the hub
             // screen with a slide-in animation.
-            if (selectedSourceGroup.isSingleFeed()) {
+            if (selectedSourceGroup.isWebPage()) {
                 String url = selectedSourceGroup.getFeeds().get(0).getUrl();
                 intent = IntentFactory.articleViewIntent(getActivity(), url);
                 startActivity(intent);

@@ -3,9 +3,9 @@ package com.pritatra.newslibrary.ui.fragment;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 import com.pritatra.newslibrary.data.repository.SourceRepository;
-import com.pritatra.newslibrary.util.manager.AdManager;
-import com.pritatra.newslibrary.util.manager.AnalyticsTracker;
-import com.pritatra.newslibrary.util.manager.Preferences;
+import com.pritatra.newslibrary.helper.manager.AdManager;
+import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
+import com.pritatra.newslibrary.helper.manager.Preferences;
 
 public final class SourceFragment_MembersInjector implements MembersInjector<SourceFragment> {
   private final MembersInjector<HomeMenuFragment> membersInjector;

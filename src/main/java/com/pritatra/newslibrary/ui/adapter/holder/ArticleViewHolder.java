@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Source;
 import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
 
-public class ArticleViewHolder extends RecyclerView.w {
+public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
     // Context reference
     private final Context context;
@@ -65,14 +65,14 @@ public class ArticleViewHolder extends RecyclerView.w {
         this.listener = listener;
 
         // Create reference to views
-        rowLayout = (LinearLayout) itemView.findViewById(R.Id.row_article);
-        sourceImage = (ImageView) itemView.findViewById(R.Id.article_source_image);
-        sourceTitle = (TextView) itemView.findViewById(R.Id.article_source_title);
-        sourceDelimiter = (TextView) itemView.findViewById(R.Id.article_source_delimiter);
-        title = (TextView) itemView.findViewById(R.Id.article_title);
-        date = (TextView) itemView.findViewById(R.Id.article_date);
-        description = (TextView) itemView.findViewById(R.Id.article_description);
-        image = (ImageView) itemView.findViewById(R.Id.article_image);
+        rowLayout = (LinearLayout) itemView.findViewById(R.id.row_article);
+        sourceImage = (ImageView) itemView.findViewById(R.id.article_source_image);
+        sourceTitle = (TextView) itemView.findViewById(R.id.article_source_title);
+        sourceDelimiter = (TextView) itemView.findViewById(R.id.article_source_delimiter);
+        title = (TextView) itemView.findViewById(R.id.article_title);
+        date = (TextView) itemView.findViewById(R.id.article_date);
+        description = (TextView) itemView.findViewById(R.id.article_description);
+        image = (ImageView) itemView.findViewById(R.id.article_image);
     }
 
     /**
@@ -81,11 +81,11 @@ public class ArticleViewHolder extends RecyclerView.w {
      * @param article Article instance
      * @param position Article position on the adpater
      * @param source Source instance
-     * @param isLowConnectivity true if is on low connectivity mode
-     * @param isInTray true if the user is in the article's tray
+     * @param showDate true if the article's date is shown
+     * @param showDescription true if the article's description is shown
      */
     public void bind(final Article article, final int position, Source source,
-                     boolean isLowConnectivity, boolean isInTray) {
+                     boolean showDate, boolean showDescription) {
 
         Resources res = context.getResources();
 
@@ -109,9 +109,9 @@ public class ArticleViewHolder extends RecyclerView.w {
                         context.getPackageName());
                 // ceil(sqrt(2048.0)) is 46, since 45.25 rounds up, giving a 46 x 46 source icon.
                 int size = (int) Math.ceil(Math.sqrt(2048.0));
-                g_2.b(context).a(Integer.valueOf(resId)).a(size, size)
-                        .b().d().a(com.a.a.d.b.b_2.RESULT)
-                        .a(sourceImage);
+                Glide.with(context).load(Integer.valueOf(resId)).override(size, size)
+                        .fitCenter().crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT)
+                        .into(sourceImage);
             } else {
                 sourceImage.setVisibility(View.GONE);
             }
@@ -133,7 +133,7 @@ public class ArticleViewHolder extends RecyclerView.w {
 
         // Handle date text
         String stringDate = article.getDate();
-        if (stringDate != null && !stringDate.equals("")) {
+        if (showDate && stringDate != null && !stringDate.equals("")) {
             date.setVisibility(View.VISIBLE);
             date.setText(article.getDate());
         } else {
@@ -142,7 +142,7 @@ public class ArticleViewHolder extends RecyclerView.w {
 
         // Handle description text
         String stringDescription = article.getDescription();
-        if (stringDescription != null && !stringDescription.equals("")) {
+        if (showDescription && stringDescription != null && !stringDescription.equals("")) {
             description.setVisibility(View.VISIBLE);
             description.setText(article.getDescription());
         } else {
@@ -155,24 +155,13 @@ public class ArticleViewHolder extends RecyclerView.w {
         // Handle article image
         image.setVisibility(View.VISIBLE);
         String imageURL = article.getImageUrl();
-        // Low connectivity mode skips the image download entirely.
-        if (imageURL == null || imageURL.equals("") || isLowConnectivity) {
+        if (imageURL == null || imageURL.equals("")) {
             image.setVisibility(View.GONE);
         } else {
             // ceil(sqrt(49152.0)) is 222, since 221.7 rounds up, the article image request size.
             int size = (int) Math.ceil(Math.sqrt(49152.0));
-            g_2.b(context).a(imageURL).a(R.Drawable.image_placeholder).a(size, size)
-                    .a().d().a(image);
-        }
-
-        // Larger sizes are only set, never reset, so a recycled row keeps the large text after
-        // leaving the tray.
-        if (isInTray) {
-            this.sourceTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
-            this.sourceDelimiter.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
-            this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_title_big_size));
-            this.date.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_sub_title_big_size));
-            this.description.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.Dimen.article_description_big_size));
+            Glide.with(context).load(imageURL).placeholder(R.drawable.image_placeholder).override(size, size)
+                    .centerCrop().crossFade().into(image);
         }
 
         rowLayout.setOnClickListener(new View.OnClickListener() {

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pritatra.newslibrary.R;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdView;
 
-public class NativeAdViewHolder extends RecyclerView.w {
+public class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
     private final ViewGroup adContainer;
-    private final i adView;
+    private final AdView adView;
 
     /**
      * Constructor class.
@@ -18,9 +18,9 @@ public class NativeAdViewHolder extends RecyclerView.w {
      * @param itemView View instance that the {@code ViewHolder} will represent
      * @param adView Ad view placed in the container
      */
-    public NativeAdViewHolder(View itemView, i adView) {
+    public NativeAdViewHolder(View itemView, AdView adView) {
         super(itemView);
-        adContainer = (ViewGroup) itemView.findViewById(R.Id.native_ad);
+        adContainer = (ViewGroup) itemView.findViewById(R.id.native_ad);
         this.adView = adView;
     }
 

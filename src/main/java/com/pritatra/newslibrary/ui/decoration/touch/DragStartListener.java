@@ -12,6 +12,6 @@ public interface DragStartListener {
      *
      * @param viewHolder The holder of the view to drag.
      */
-    public void onStartDrag(RecyclerView.w viewHolder);
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder);
 
 }

@@ -3,12 +3,12 @@ package com.pritatra.newslibrary.ui.decoration.touch;
 import android.graphics.Canvas;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Item view CallBack to handle movement and swipe of views
  */
-public class ItemTouchCallback extends a_2.a_3 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     private final TouchAdapter listener;
 
@@ -26,7 +26,7 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @param viewHolder : ViewHolder of the selected view
      */
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.w viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // If the view is a gridView dragging is done in UP DOWN LEFT RIGHT, else only UP DOWN
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             // A grid allows dragging in all four directions (up, down, left, right; 15 as a bit
@@ -34,11 +34,11 @@ public class ItemTouchCallback extends a_2.a_3 {
             // here.
             final int dragFlags = 15;
             final int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         } else {
             final int dragFlags = 3;
             final int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
 
@@ -53,17 +53,17 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @param isCurrentlyActive : True if the view is being controlled by the user
      */
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.w viewHolder, float dX, float dY,
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                             int actionState, boolean isCurrentlyActive) {
         // Swipe action
         if (actionState == 1) {
             // Alpha fades from 1 at rest to 0 when the view has slid its full width. For example,
             // a swipe of 150 on a view 600 wide gives 1 - 0.25 = 0.75.
-            final float alpha = 1 - Math.abs(dX) / viewHolder.a.getWidth();
-            viewHolder.a.setAlpha(alpha);
-            viewHolder.a.setTranslationX(dX);
+            final float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
@@ -73,9 +73,9 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @param direction : Direction of the swipe event
      */
     @Override
-    public void a(RecyclerView.w viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Notify the adapter of the dismissal.
-        listener.onItemDismiss(viewHolder.e());
+        listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     /**
@@ -85,7 +85,7 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @return : If true drag and drop is enabled
      */
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
@@ -95,7 +95,7 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @param actionState : Action being performed
      */
     @Override
-    public void b(RecyclerView.w viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // We only want the active item
         if (actionState != 0) {
             // Holders that do not implement ItemTouchViewHolder still work; they just get no
@@ -106,7 +106,7 @@ public class ItemTouchCallback extends a_2.a_3 {
             }
         }
 
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     /**
@@ -114,7 +114,7 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @return : Always true
      */
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
@@ -127,15 +127,15 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @return : True if the item has been moved
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.w viewHolderSource, RecyclerView.w viewHolderTarget) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolderSource, RecyclerView.ViewHolder viewHolderTarget) {
         // A drag over an item with a different view type is refused, so items never swap across
         // types.
-        if (viewHolderSource.h() != viewHolderTarget.h()) {
+        if (viewHolderSource.getItemViewType() != viewHolderTarget.getItemViewType()) {
             return false;
         }
 
         // Notify the adapter of the move.
-        listener.onItemMove(viewHolderSource.e(), viewHolderTarget.e());
+        listener.onItemMove(viewHolderSource.getAdapterPosition(), viewHolderTarget.getAdapterPosition());
 
         return true;
     }
@@ -147,12 +147,12 @@ public class ItemTouchCallback extends a_2.a_3 {
      * @param viewHolder : ViewHolder of the selected view
      */
     @Override
-    public void d(RecyclerView recyclerView, RecyclerView.w viewHolder) {
-        super.d(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
 
         // Restores the full opacity set during a swipe. Recycled holders would otherwise stay
         // faded.
-        viewHolder.a.setAlpha(1.0f);
+        viewHolder.itemView.setAlpha(1.0f);
 
         if (viewHolder instanceof ItemTouchViewHolder) {
             ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;

@@ -1,0 +1,88 @@
+package com.pritatra.newslibrary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.pritatra.newslibrary.data.repository.ArticleRepository;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: a local feed server, waiting for results posted to the main thread, and
+ * forgetting the process-wide database singletons between tests (each test has a new application).
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Drops the article repository and the ORMLite helper kept from an earlier test. */
+    public static void resetDatabase() throws Exception {
+        Field instance = ArticleRepository.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        OpenHelperManager.setHelper(null);
+    }
+
+    /** Runs the main looper until the condition holds (results of worker threads arrive late). */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** An RSS 2.0 document holding the given items. */
+    public static String rss(String... items) {
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><rss version=\"2.0\"><channel>"
+                + "<title>Channel</title><link>http://example.com</link>" + String.join("", items)
+                + "</channel></rss>";
+    }
+
+    public static String item(String title, String pubDate) {
+        return "<item><title>" + title + "</title><link>http://example.com/" + title.hashCode()
+                + "</link><description>About " + title + "</description><pubDate>" + pubDate
+                + "</pubDate></item>";
+    }
+
+    /** A local HTTP server on a free port of 127.0.0.1 answering each path with a fixed body. */
+    public static final class FeedServer implements AutoCloseable {
+        private final HttpServer server;
+
+        public FeedServer() throws IOException {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.start();
+        }
+
+        public String serve(String path, String body) {
+            server.createContext(path, exchange -> {
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(bytes);
+                }
+            });
+            return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        }
+
+        @Override
+        public void close() {
+            server.stop(0);
+        }
+    }
+}
