@@ -1,0 +1,91 @@
+package com.pritatra.newslibrary.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.pritatra.newslibrary.R;
+import com.pritatra.newslibrary.TestSupport;
+import com.pritatra.newslibrary.TestSupport.FeedServer;
+import com.pritatra.newslibrary.data.repository.ArticleRepository;
+import com.pritatra.newslibrary.data.repository.SourceRepository;
+import com.pritatra.newslibrary.model.Article;
+import com.pritatra.newslibrary.model.Feed;
+import com.pritatra.newslibrary.model.Source;
+import com.pritatra.newslibrary.ui.activity.HomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LatestNewsFragmentTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.resetDatabase();
+    }
+
+    private static Source source(String title, Feed... feeds) {
+        return new Source().setTitle(title).setFeeds(Arrays.asList(feeds));
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.article_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void latestNewsMergesTheFirstFeedOfEnabledSourcesNewestFirst() throws Exception {
+        ArticleRepository.getInstance(context).createOrUpdate(Article.create("B", "B1", "B-stored",
+                "Tue, 15 Dec 2026 10:00:00 +0000", null, "http://example.com/b", null));
+        try (FeedServer server = new FeedServer()) {
+            SourceRepository sources = new SourceRepository(context);
+            for (int i = 0; i < sources.getAll().size(); i++) {
+                sources.toggleEnabled(i); // the bundled sources
+            }
+            sources.add(source("Web", new Feed("Page", server.serve("/page",
+                    TestSupport.rss(TestSupport.item("W-x", "Fri, 18 Dec 2026 10:00:00 +0000"))), false))
+                    .setWebPage(true));
+            sources.add(source("A",
+                    new Feed("A1", server.serve("/a1", TestSupport.rss(
+                            TestSupport.item("A-new", "Thu, 17 Dec 2026 10:00:00 +0000"),
+                            TestSupport.item("A-old", "Mon, 14 Dec 2026 10:00:00 +0000"))), false),
+                    new Feed("A2", server.serve("/a2", TestSupport.rss(
+                            TestSupport.item("A-second", "Fri, 18 Dec 2026 10:00:00 +0000"))), false)));
+            sources.add(source("B", new Feed("B1", server.serve("/b1", TestSupport.rss(
+                    TestSupport.item("B-mid", "Wed, 16 Dec 2026 10:00:00 +0000"))), false)));
+            sources.add(source("C", new Feed("C1", server.serve("/c1", "<rss><channel><item>"), false)));
+            sources.add(source("D", new Feed("D1", server.serve("/d1", TestSupport.rss(
+                    TestSupport.item("D-x", "Fri, 18 Dec 2026 10:00:00 +0000"))), false)).setEnabled(false));
+
+            Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+            ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            RecyclerView list = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")
+                    .getView().findViewById(R.id.swiper_list);
+
+            TestSupport.waitUntil(() -> titles(list).contains("A-new"));
+            assertEquals(Arrays.asList("A-new", "B-mid", "B-stored", "A-old"), titles(list));
+        }
+    }
+}
