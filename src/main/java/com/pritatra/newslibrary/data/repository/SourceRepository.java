@@ -183,9 +183,7 @@ public class SourceRepository {
 
     public void removeAt(int position) {
         Source removed = orderedSources.remove(position);
-        // Removing inside an index loop skips the element that follows each removal, so adjacent
-        // duplicates can survive.
-        for (int i = 0; i < addedSources.size(); i++) {
+        for (int i = addedSources.size() - 1; i >= 0; i--) {
             Source added = addedSources.get(i);
             if (added.equals(removed)) {
                 addedSources.remove(added);
