@@ -99,7 +99,7 @@ public class IntentFactory {
      * @param article Article object to be shared.
      */
     public static Intent shareArticleIntent(Article article) {
-        return shareTextIntent(article.getTitle() + "" + article.getUrl());
+        return shareTextIntent(article.getTitle() + " " + article.getUrl());
     }
 
     /**

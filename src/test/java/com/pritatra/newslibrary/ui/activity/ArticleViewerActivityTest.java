@@ -186,7 +186,7 @@ public class ArticleViewerActivityTest {
         String store = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
         shadowOf(viewer).clickMenuItem(R.id.share);
         String shared = shadowOf(viewer).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.startsWith("B") && shared.endsWith("http://example.com/1"));
+        assertEquals(articles.get(1).getTitle() + " " + articles.get(1).getUrl(), shared);
         shadowOf(viewer).clickMenuItem(R.id.home_rate_app);
         Intent rate = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());

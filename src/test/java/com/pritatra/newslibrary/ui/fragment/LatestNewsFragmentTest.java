@@ -1,11 +1,17 @@
 package com.pritatra.newslibrary.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.TextView;
 
 import com.pritatra.newslibrary.R;
@@ -86,6 +92,15 @@ public class LatestNewsFragmentTest {
 
             TestSupport.waitUntil(() -> titles(list).contains("A-new"));
             assertEquals(Arrays.asList("A-new", "B-mid", "B-stored", "A-old"), titles(list));
+
+            shadowOf(Looper.getMainLooper()).idle();
+            Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+            assertEquals(2, menu.size());
+            assertTrue(menu.findItem(R.id.home_rate_app).isVisible());
+            assertTrue(menu.findItem(R.id.home_share_app).isVisible());
+            shadowOf(activity).clickMenuItem(R.id.home_rate_app);
+            assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 }
