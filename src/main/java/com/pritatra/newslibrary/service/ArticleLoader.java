@@ -92,6 +92,7 @@ public class ArticleLoader {
             if (articles != null)
               articleStore.createOrUpdateAll(articles);
           }
+          response.close();
         } catch (IOException e) {
           Log.e(TAG, "Error fetching articles from " + url);
         }

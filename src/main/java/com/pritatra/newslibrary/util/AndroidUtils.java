@@ -49,14 +49,10 @@ public class AndroidUtils {
    */
   public static <T> T loadObject(Context context, String fileName) {
     T object = null;
-    try {
-      Context appContext = context.getApplicationContext();
-      FileInputStream fis = appContext.openFileInput(fileName);
-      ObjectInputStream is = new ObjectInputStream(fis);
+    Context appContext = context.getApplicationContext();
+    try (FileInputStream fis = appContext.openFileInput(fileName);
+        ObjectInputStream is = new ObjectInputStream(fis)) {
       object = (T) is.readObject();
-      // Streams are closed only on success; an exception skips both closes.
-      is.close();
-      fis.close();
     } catch (IOException | ClassNotFoundException e) {
       Log.e(TAG, "Error : " + e.getMessage());
     }
@@ -90,14 +86,11 @@ public class AndroidUtils {
    * @param object Object to save
    */
   public static <T> void saveObject(Context context, String fileName, T object) {
-    try {
-      Context appContext = context.getApplicationContext();
-      // MODE_PRIVATE overwrites any existing file of the same name.
-      FileOutputStream fos = appContext.openFileOutput(fileName, Context.MODE_PRIVATE);
-      ObjectOutputStream os = new ObjectOutputStream(fos);
+    Context appContext = context.getApplicationContext();
+    // MODE_PRIVATE overwrites any existing file of the same name.
+    try (FileOutputStream fos = appContext.openFileOutput(fileName, Context.MODE_PRIVATE);
+        ObjectOutputStream os = new ObjectOutputStream(fos)) {
       os.writeObject(object);
-      os.close();
-      fos.close();
     } catch (IOException e) {
       Log.e(TAG, "Error : " + e.getMessage());
     }

@@ -24,9 +24,9 @@ public class ContentFormatter {
    * Formats are tried in this order and the first that parses wins, so a looser pattern listed
    * earlier can shadow a stricter one below it.
    */
-  public static final List<SimpleDateFormat> dateFormats = Arrays.asList(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH),
+  public static final List<SimpleDateFormat> dateFormats = Arrays.asList(new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
+      new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.ENGLISH),
       new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH),
-      new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
       new SimpleDateFormat("EEE, dd MMM yyyy hh:mm z", Locale.ENGLISH),
       new SimpleDateFormat("dd MMM yyyy HH:mm:ss Z", Locale.ENGLISH),
       new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.ENGLISH),

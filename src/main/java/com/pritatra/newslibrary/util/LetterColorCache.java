@@ -30,9 +30,7 @@ public class LetterColorCache {
     int color = this.preferences.getInt(key, -1);
     if (color == -1) {
       Random r = new Random();
-      // nextInt(length - 1) yields 0..length-2, so the last color in the array is never chosen; an
-      // array of one entry throws here.
-      int index = r.nextInt(this.colors.length-1);
+      int index = r.nextInt(this.colors.length);
       this.preferences.edit().putInt(key, this.colors[index]).commit();
       color = this.colors[index];
     }

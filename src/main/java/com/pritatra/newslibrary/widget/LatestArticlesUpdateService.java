@@ -64,7 +64,7 @@ public class LatestArticlesUpdateService extends IntentService {
                         .newCall(feedRequest)
                         .execute();
                 // Non-2xx responses are skipped silently, with no log entry and no change to
-                // stored articles.
+                // stored articles; the response is closed either way.
                 if (httpResponse.isSuccessful()) {
                     // Parse RSS feed to Article model objects
                     ArticleParser mArticleParser = new ArticleParser(source, section);
@@ -74,6 +74,7 @@ public class LatestArticlesUpdateService extends IntentService {
                         articleRepository.createOrUpdateAll(articles);
                     }
                 }
+                httpResponse.close();
             } catch (IOException e) {
                 Log.e(TAG, "Error fetching articles Source " + highlight);
             }

@@ -61,9 +61,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            // Upgrading drops the table with errors ignored and does not recreate it here, so
-            // stored articles are discarded on a version change.
+            // Upgrading drops the table with errors ignored and creates it again, so stored
+            // articles are discarded on a version change.
             TableUtils.dropTable(connectionSource, Article.class, true);
+            onCreate(database, connectionSource);
         } catch (SQLException e) {
             Log.e(tag, "Error dropping database with error : "+e.getMessage());
 

@@ -50,11 +50,12 @@ public class ArticleWebViewActivity extends BaseActivity {
 
         ((CoreApplication) getApplication()).getComponent().inject(this);
 
-        // An empty URL leaves the activity with no content view and no web view.
+        // An empty URL closes the activity before any content view or web view is made.
         url = getIntent().getExtras().getString("INTENT_URL");
 
         if (url == null || url.equals("")) {
             Log.e(TAG, "Error getting the url to render, discarding operation...");
+            finish();
         } else {
             webView = new Html5WebView(this);
             webView.loadUrl(url);

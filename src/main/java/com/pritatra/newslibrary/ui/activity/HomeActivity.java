@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     com.b.a.a.a_2.a(this);
 
     // Send analytics screen name
-    analytics.trackScreen("SourceActivity");
+    analytics.trackScreen("HomeActivity");
   }
 
   /**

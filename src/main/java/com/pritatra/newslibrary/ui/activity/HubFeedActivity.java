@@ -52,7 +52,7 @@ public class HubFeedActivity extends BaseActivity {
         ((CoreApplication)getApplication()).getComponent().inject(this);
 
         // Get current source from saved instance if available or from intent otherwise.
-        source = savedInstanceState != null ? (Source) savedInstanceState.getSerializable("state_source")
+        source = savedInstanceState != null ? (Source) savedInstanceState.getParcelable("state_source")
                 : (Source) getIntent().getExtras().getParcelable("INTENT_SOURCE");
 
         if (source == null) { // Source cannot be found.

@@ -72,8 +72,8 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
     }
 
     /**
-     * Listeners capture the bind-time position; after a drag swap, rows already bound still report
-     * their old index until rebound.
+     * Listeners ask the holder for its current position, which follows a drag swap before the row
+     * is rebound.
      */
     public void bindViewHolder(final EditSourceViewHolder holder, final int position) {
         final Source source = sources.get(position);
@@ -81,7 +81,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sourceListView.showLoading(position);
+                sourceListView.showLoading(holder.getAdapterPosition());
             }
         });
 
@@ -104,7 +104,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
             @Override
             public void onClick(View v) {
                 analytics.trackEvent("action_edit", "status_source_selected", source.getTitle());
-                sourceListView.showEmpty(position);
+                sourceListView.showEmpty(holder.getAdapterPosition());
             }
         });
 
@@ -120,7 +120,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                sourceListView.showMessage(position);
+                                sourceListView.showMessage(holder.getAdapterPosition());
                             }
                         }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -139,7 +139,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
                 EditSourceDialogFragment dialogFragment = new EditSourceDialogFragment();
                 dialogFragment.setListener(sourceListView);
                 dialogFragment.setSource(source);
-                dialogFragment.setPosition(position);
+                dialogFragment.setPosition(holder.getAdapterPosition());
 
                 // Requires the context to be that support activity type; otherwise the cast fails
                 // on click.

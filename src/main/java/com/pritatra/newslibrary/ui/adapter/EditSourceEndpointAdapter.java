@@ -74,8 +74,8 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
     }
 
     /**
-     * Listeners capture the bind-time position, which can go stale after a drag until the row is
-     * rebound.
+     * Listeners ask the holder for its current position, which stays right after a drag before the
+     * row is rebound.
      */
     public void bindViewHolder(final EditSourceEndpointViewHolder holder, final int position) {
         final Feed feed = feeds.get(position);
@@ -105,7 +105,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                sourceTrackingView.showError(position);
+                                sourceTrackingView.showError(holder.getAdapterPosition());
                                 dialog.dismiss();
                             }
                         }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -127,7 +127,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
                 AddEndpointDialogFragment dialogFragment = new AddEndpointDialogFragment();
                 dialogFragment.setListener(sourceTrackingView);
                 dialogFragment.setEndpoint(feed);
-                dialogFragment.setPosition(position);
+                dialogFragment.setPosition(holder.getAdapterPosition());
 
                 // Requires the context to be that support activity type, or the cast fails on
                 // click.

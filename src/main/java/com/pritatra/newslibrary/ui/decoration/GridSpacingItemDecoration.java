@@ -43,14 +43,12 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position % spanCount == 0) {
             outRect.left = 0;
             outRect.right = spaceResidue;
-            // The flag carries state from one call to the next. It assumes items are measured in
-            // position order, so the item after a first-column item knows it is second.
             leftEdge = true;
         } else if ((position + 1) % spanCount == 0){
             leftEdge = false;
             outRect.right = 0;
             outRect.left = spaceResidue;
-        } else if (leftEdge) {
+        } else if (position % spanCount == 1) {
             leftEdge = false;
             outRect.left = spacing - spaceResidue;
             if (((position + 2) % spanCount == 0)) {

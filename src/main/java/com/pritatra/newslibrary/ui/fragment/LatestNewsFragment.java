@@ -97,7 +97,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
     }
 
     /**
-     * onError is empty, so a failed load never reaches showContent.
+     * A failed load ends like a finished one, in showContent.
      */
     private void loadArticles() {
         loadSubscription = newsService.loadAllArticles(sources)
@@ -109,6 +109,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
                 }
 
                 @Override public void onError(Throwable throwable) {
+                    showContent();
                 }
 
                 @Override public void onNext(List<Article> articles) {

@@ -160,7 +160,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void loadArticles() {
         // Fetches on a new thread, but callbacks run on the main thread because they touch the
-        // adapter and views. onError only logs, so showContent runs on completion alone.
+        // adapter and views. onError logs and, like completion, ends in showContent.
         loadSubscription = newsService.loadArticles(
                 source.getTitle(),
                 sourceEndpoint.getTitle(),
@@ -176,6 +176,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                 @Override
                 public void onError(Throwable throwable) {
                     Log.e(TAG, "This should never happen, throwable : " + throwable.getMessage());
+                    showContent();
                 }
 
                 @Override
@@ -406,6 +407,10 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         if (loadSubscription != null) {
             loadSubscription.unsubscribe();
+        }
+
+        if (adView != null) {
+            adView.destroy();
         }
     }
 }

@@ -45,6 +45,8 @@ public class ResetSourcesDialogFragment extends DialogFragment {
                     }
                 });
         AlertDialog dialog = builder.create();
+        // DialogFragment applies its own flag to the dialog, overriding the builder's.
+        setCancelable(false);
         dialog.show();
 
         return dialog;

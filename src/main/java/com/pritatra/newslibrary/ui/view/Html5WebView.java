@@ -175,6 +175,15 @@ public class Html5WebView extends WebView {
         }
 
         @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            // Each load shows the progress again and clears an earlier load's error.
+            progressBar.setVisibility(View.VISIBLE);
+            contentContainer.setVisibility(View.VISIBLE);
+            errorText.setVisibility(View.GONE);
+        }
+
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             progressBar.setVisibility(View.GONE);

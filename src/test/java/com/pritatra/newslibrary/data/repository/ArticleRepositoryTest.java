@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pritatra.newslibrary.TestSupport;
+import com.pritatra.newslibrary.data.database.DatabaseHelper;
+import com.pritatra.newslibrary.data.database.DatabaseManager;
 import com.pritatra.newslibrary.model.Article;
 
 import org.junit.Before;
@@ -63,5 +65,18 @@ public class ArticleRepositoryTest {
             titles.add(article.getTitle());
         }
         assertEquals(Arrays.asList("Newest", "Middle", "Oldest"), titles);
+    }
+
+    @Test
+    public void articlesAreStoredAgainAfterADatabaseUpgrade() {
+        repository.createOrUpdate(article("Ledger", "Top", "Before", 14));
+        DatabaseHelper helper = new DatabaseManager().getHelper(RuntimeEnvironment.getApplication());
+        helper.onUpgrade(helper.getWritableDatabase(), helper.getConnectionSource(), 1, 2);
+
+        repository.createOrUpdate(article("Ledger", "Top", "After", 15));
+
+        List<Article> stored = repository.getBySource("Ledger", "Top");
+        assertEquals(1, stored.size());
+        assertEquals("After", stored.get(0).getTitle());
     }
 }

@@ -51,6 +51,15 @@ public class ArticleParserTest {
     }
 
     @Test
+    public void datesWithAnOffsetAreShiftedToTheSameInstant() {
+        List<Article> articles = parse(TestSupport.rss(
+                TestSupport.item("Here", "Mon, 14 Dec 2026 10:00:00 +0000"),
+                TestSupport.item("East", "Mon, 14 Dec 2026 12:00:00 +0200")));
+
+        assertEquals(articles.get(0).getDate(), articles.get(1).getDate());
+    }
+
+    @Test
     public void malformedXmlGivesNull() {
         assertNull(parse("<rss><channel><item><title>Cut off</title></channel></rss>"));
     }

@@ -117,4 +117,14 @@ public class HubFeedActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.swiper_refresh_container).getVisibility());
         }
     }
+
+    @Test
+    public void aFeedThatCannotBeRequestedEndsTheLoadOnTheErrorLayout() throws Exception {
+        // java.net.URL takes it, so the endpoint editor lets it in, but the HTTP client refuses it.
+        HubFeedActivity activity = open("Gazette", new Feed("Local", "ftp://example.com/feed.xml", true));
+
+        View error = activity.findViewById(R.id.error_layout_news);
+        TestSupport.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.hub_feed_progress_bar).getVisibility());
+    }
 }

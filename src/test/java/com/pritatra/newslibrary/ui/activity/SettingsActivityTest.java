@@ -186,7 +186,7 @@ public class SettingsActivityTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsTracker")) {
             logged.add(item.msg);
         }
-        assertTrue(logged.toString(), logged.contains("screen: SourceActivity"));
+        assertTrue(logged.toString(), logged.contains("screen: HomeActivity"));
         assertTrue(logged.toString(), logged.contains("event: action_edit / favorite_section_selected"));
         assertTrue(logged.toString(), logged.contains("event: action_view / article_selected / Rain-Morning Ledger"));
     }

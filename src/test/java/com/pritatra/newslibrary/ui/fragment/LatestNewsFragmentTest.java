@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pritatra.newslibrary.R;
@@ -22,6 +25,7 @@ import com.pritatra.newslibrary.data.repository.SourceRepository;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.model.Feed;
 import com.pritatra.newslibrary.model.Source;
+import com.pritatra.newslibrary.ui.adapter.ArticleAdapter;
 import com.pritatra.newslibrary.ui.activity.HomeActivity;
 
 import org.junit.Before;
@@ -59,6 +63,18 @@ public class LatestNewsFragmentTest {
         return titles;
     }
 
+    private HomeActivity launchOnLatestNews() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
+        ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        return activity;
+    }
+
+    private static View latestNews(HomeActivity activity) {
+        return activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+    }
+
     @Test
     public void latestNewsMergesTheFirstFeedOfEnabledSourcesNewestFirst() throws Exception {
         ArticleRepository.getInstance(context).createOrUpdate(Article.create("B", "B1", "B-stored",
@@ -83,12 +99,8 @@ public class LatestNewsFragmentTest {
             sources.add(source("D", new Feed("D1", server.serve("/d1", TestSupport.rss(
                     TestSupport.item("D-x", "Fri, 18 Dec 2026 10:00:00 +0000"))), false)).setEnabled(false));
 
-            Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launcher).setup().get();
-            ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
-            RecyclerView list = activity.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1")
-                    .getView().findViewById(R.id.swiper_list);
+            HomeActivity activity = launchOnLatestNews();
+            RecyclerView list = latestNews(activity).findViewById(R.id.swiper_list);
 
             TestSupport.waitUntil(() -> titles(list).contains("A-new"));
             assertEquals(Arrays.asList("A-new", "B-mid", "B-stored", "A-old"), titles(list));
@@ -102,5 +114,40 @@ public class LatestNewsFragmentTest {
             assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aFeedThatCannotBeRequestedEndsTheLoadOnTheErrorLayout() throws Exception {
+        SourceRepository sources = new SourceRepository(context);
+        for (int i = 0; i < sources.getAll().size(); i++) {
+            sources.toggleEnabled(i);
+        }
+        // java.net.URL takes it, so the endpoint editor lets it in, but the HTTP client refuses it.
+        sources.add(source("F", new Feed("F1", "ftp://example.com/feed.xml", true)));
+
+        View view = latestNews(launchOnLatestNews());
+
+        TestSupport.waitUntil(() -> view.findViewById(R.id.progress_bar_news).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.error_layout_news).getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheSourceOfItsNewArticle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Article> articles = Arrays.asList(
+                Article.create("Removed", "F", "One", null, null, "http://example.com/1", null),
+                Article.create("Harbor Gazette", "F", "Two", null, null, "http://example.com/2", null),
+                Article.create("Morning Ledger", "F", "Three", null, null, "http://example.com/3", null));
+        ArticleAdapter adapter = new ArticleAdapter(activity, position -> { }, articles);
+        RecyclerView parent = new RecyclerView(activity);
+        parent.setLayoutManager(new LinearLayoutManager(activity));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(parent, adapter.getItemViewType(0));
+
+        adapter.bindViewHolder(row, 0); // no such source: its views are hidden
+        adapter.bindViewHolder(row, 1); // a source without a logo
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.article_source_title).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.article_source_delimiter).getVisibility());
+        adapter.bindViewHolder(row, 2);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.article_source_image).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -103,5 +104,18 @@ public class SourceFragmentTest {
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertEquals(View.GONE, restarted.findViewById(R.id.source_list_view).getVisibility());
         assertNotNull(row(grid, "Tech Weekly"));
+
+        // Scrolling up measures items last to first; the spacing must not depend on that order.
+        RecyclerView.ItemDecoration spacing = grid.getItemDecorationAt(0);
+        Rect[] forward = new Rect[grid.getChildCount()];
+        for (int i = 0; i < forward.length; i++) {
+            forward[i] = new Rect();
+            spacing.getItemOffsets(forward[i], grid.getChildAt(i), grid, null);
+        }
+        for (int i = forward.length - 1; i >= 0; i--) {
+            Rect backward = new Rect();
+            spacing.getItemOffsets(backward, grid.getChildAt(i), grid, null);
+            assertEquals(forward[i], backward);
+        }
     }
 }

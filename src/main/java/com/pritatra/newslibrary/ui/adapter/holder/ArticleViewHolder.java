@@ -91,11 +91,12 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
         // Handle article's source data
         if (source != null) {
+            sourceDelimiter.setVisibility(View.VISIBLE);
             // Handle source title text
             String sourceTitle = article.getSourceTitle();
-            // An empty title hides the text view, though a recycled row is never set visible again
-            // here.
+            // An empty title hides the text view; a recycled row is set visible again here.
             if (sourceTitle != null && !sourceTitle.equals("")) {
+                this.sourceTitle.setVisibility(View.VISIBLE);
                 this.sourceTitle.setText(sourceTitle);
             } else {
                 this.sourceTitle.setVisibility(View.GONE);
@@ -109,6 +110,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
                         context.getPackageName());
                 // ceil(sqrt(2048.0)) is 46, since 45.25 rounds up, giving a 46 x 46 source icon.
                 int size = (int) Math.ceil(Math.sqrt(2048.0));
+                sourceImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load(Integer.valueOf(resId)).override(size, size)
                         .fitCenter().crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(sourceImage);
