@@ -13,8 +13,6 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     private int spacing;
 
-    private boolean leftEdge = false;
-
     public GridSpacingItemDecoration(int spacing, int spanCount) {
         this.spacing = spacing;
         this.spanCount = spanCount;
@@ -43,13 +41,10 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (position % spanCount == 0) {
             outRect.left = 0;
             outRect.right = spaceResidue;
-            leftEdge = true;
         } else if ((position + 1) % spanCount == 0){
-            leftEdge = false;
             outRect.right = 0;
             outRect.left = spaceResidue;
         } else if (position % spanCount == 1) {
-            leftEdge = false;
             outRect.left = spacing - spaceResidue;
             if (((position + 2) % spanCount == 0)) {
                 outRect.right = spacing - spaceResidue;
@@ -57,11 +52,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = spacing / 2;
             }
         } else if ((position + 2) % spanCount == 0) {
-            leftEdge = false;
             outRect.left = spacing / 2;
             outRect.right = spacing - spaceResidue;
         } else {
-            leftEdge = false;
             outRect.left = spacing / 2;
             outRect.right = spacing / 2;
         }
