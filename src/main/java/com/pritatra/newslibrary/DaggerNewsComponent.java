@@ -62,12 +62,12 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class DaggerNewsComponent implements NewsComponent {
-    private Provider<Preferences> contextProvider;
-    private MembersInjector<BaseActivity> activityModuleInstance;
-    private Provider<AnalyticsTracker> databaseProvider;
+    private Provider<Preferences> preferencesProvider;
+    private MembersInjector<BaseActivity> baseActivityMembersInjector;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private MembersInjector<HomeActivity> homeActivityMembersInjector;
     private MembersInjector<HubFeedActivity> hubFeedActivityMembersInjector;
-    private Provider<SourceRepository> sourceRepoProvider;
+    private Provider<SourceRepository> sourceRepositoryProvider;
     private MembersInjector<EditSourceActivity> editSourceActivityMembersInjector;
     private MembersInjector<EditSourceEndpointActivity> editSourceEndpointActivityMembersInjector;
     private Provider<FavoritesRepository> favoritesRepositoryProvider;
@@ -81,19 +81,19 @@ public final class DaggerNewsComponent implements NewsComponent {
     private MembersInjector<SourceFragment> sourceFragmentMembersInjector;
     private Provider<ArticleLoader> articleLoaderProvider;
     private MembersInjector<NewsFragment> newsFragmentMembersInjector;
-    private Provider<FeaturedProvider> featuredProvider;
+    private Provider<FeaturedProvider> featuredProviderProvider;
     private MembersInjector<LatestNewsFragment> latestNewsFragmentMembersInjector;
     private MembersInjector<ArticleViewerFragment> articleViewerFragmentMembersInjector;
-    private Provider<LetterColorCache> sourceRepositoryProvider;
-    private MembersInjector<SourceAdapter> sourcePresenterProvider;
-    private MembersInjector<EditSourceAdapter> sourceViewPresenterProvider;
-    private MembersInjector<EditSourceEndpointAdapter> homeFeedPresenterProvider;
-    private MembersInjector<NewsAdapter> cardPresenterInstance;
-    private MembersInjector<ArticleAdapter> cardPresenterProvider;
-    private MembersInjector<JanitorService> janitorServiceProvider;
-    private Provider<OkHttpClient> networkProvider;
-    private MembersInjector<LatestArticlesUpdateService> latestArticlesUpdateServiceProvider;
-    private MembersInjector<LatestArticlesWidgetFactory> widgetProvider;
+    private Provider<LetterColorCache> letterColorCacheProvider;
+    private MembersInjector<SourceAdapter> sourceAdapterMembersInjector;
+    private MembersInjector<EditSourceAdapter> editSourceAdapterMembersInjector;
+    private MembersInjector<EditSourceEndpointAdapter> editSourceEndpointAdapterMembersInjector;
+    private MembersInjector<NewsAdapter> newsAdapterMembersInjector;
+    private MembersInjector<ArticleAdapter> articleAdapterMembersInjector;
+    private MembersInjector<JanitorService> janitorServiceMembersInjector;
+    private Provider<OkHttpClient> networkClientProvider;
+    private MembersInjector<LatestArticlesUpdateService> latestArticlesUpdateServiceMembersInjector;
+    private MembersInjector<LatestArticlesWidgetFactory> latestArticlesWidgetFactoryMembersInjector;
     
     private DaggerNewsComponent(Builder builder) {     assert builder != null;
         initialize(builder);
@@ -103,70 +103,70 @@ public final class DaggerNewsComponent implements NewsComponent {
     
     private void initialize(final Builder builder) {
         
-         this.contextProvider = DoubleCheck.provider(PreferencesFactory.create(builder.applicationModule));
+         this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.applicationModule));
         
-         this.activityModuleInstance = BaseActivityMembersInjector.create(MembersInjectors.noOp(), contextProvider);
+         this.baseActivityMembersInjector = BaseActivityMembersInjector.create(MembersInjectors.noOp(), preferencesProvider);
         
-         this.databaseProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.applicationModule));
+         this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(builder.applicationModule));
         
-         this.homeActivityMembersInjector = HomeActivityMembersInjector.create(activityModuleInstance, databaseProvider, contextProvider);
+         this.homeActivityMembersInjector = HomeActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider, preferencesProvider);
         
-         this.hubFeedActivityMembersInjector = HubFeedActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+         this.hubFeedActivityMembersInjector = HubFeedActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider);
         
-         this.sourceRepoProvider = DoubleCheck.provider(SourceRepositoryFactory.create(builder.applicationModule));
+         this.sourceRepositoryProvider = DoubleCheck.provider(SourceRepositoryFactory.create(builder.applicationModule));
         
-         this.editSourceActivityMembersInjector = EditSourceActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
+         this.editSourceActivityMembersInjector = EditSourceActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider, sourceRepositoryProvider);
         
-         this.editSourceEndpointActivityMembersInjector = EditSourceEndpointActivityMembersInjector.create(activityModuleInstance, databaseProvider, sourceRepoProvider);
+         this.editSourceEndpointActivityMembersInjector = EditSourceEndpointActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider, sourceRepositoryProvider);
         
          this.favoritesRepositoryProvider = DoubleCheck.provider(FavoritesRepositoryFactory.create(builder.applicationModule));
         
-         this.favoriteActivityMembersInjector = FavoriteActivityMembersInjector.create(activityModuleInstance, favoritesRepositoryProvider, databaseProvider);
+         this.favoriteActivityMembersInjector = FavoriteActivityMembersInjector.create(baseActivityMembersInjector, favoritesRepositoryProvider, analyticsTrackerProvider);
         
-         this.articleViewActivityMembersInjector = ArticleViewActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+         this.articleViewActivityMembersInjector = ArticleViewActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider);
         
-         this.articleWebViewActivityMembersInjector = ArticleWebViewActivityMembersInjector.create(activityModuleInstance, databaseProvider);
+         this.articleWebViewActivityMembersInjector = ArticleWebViewActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider);
         
          this.articleRepositoryProvider = DoubleCheck.provider(ArticleRepositoryFactory.create(builder.applicationModule));
         
-         this.articleViewerActivityMembersInjector = ArticleViewerActivityMembersInjector.create(activityModuleInstance, databaseProvider, articleRepositoryProvider, favoritesRepositoryProvider);
+         this.articleViewerActivityMembersInjector = ArticleViewerActivityMembersInjector.create(baseActivityMembersInjector, analyticsTrackerProvider, articleRepositoryProvider, favoritesRepositoryProvider);
         
-         this.homeMenuFragmentMembersInjector = HomeMenuFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+         this.homeMenuFragmentMembersInjector = HomeMenuFragmentMembersInjector.create(MembersInjectors.noOp(), analyticsTrackerProvider);
         
          this.adManagerProvider = DoubleCheck.provider(AdManagerFactory.create(builder.applicationModule));
         
-         this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(homeMenuFragmentMembersInjector, databaseProvider, contextProvider, adManagerProvider, sourceRepoProvider);
+         this.sourceFragmentMembersInjector = SourceFragment_MembersInjector.create(homeMenuFragmentMembersInjector, analyticsTrackerProvider, preferencesProvider, adManagerProvider, sourceRepositoryProvider);
         
          this.articleLoaderProvider = DoubleCheck.provider(ArticleLoaderFactory.create(builder.applicationModule));
         
-         this.newsFragmentMembersInjector = NewsFragment_MembersInjector.create(MembersInjectors.noOp(), databaseProvider, articleLoaderProvider, adManagerProvider);
+         this.newsFragmentMembersInjector = NewsFragment_MembersInjector.create(MembersInjectors.noOp(), analyticsTrackerProvider, articleLoaderProvider, adManagerProvider);
         
-         this.featuredProvider = DoubleCheck.provider(FeaturedProviderFactory.create(builder.applicationModule));
+         this.featuredProviderProvider = DoubleCheck.provider(FeaturedProviderFactory.create(builder.applicationModule));
         
-         this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(homeMenuFragmentMembersInjector, featuredProvider, articleLoaderProvider, databaseProvider);
+         this.latestNewsFragmentMembersInjector = LatestNewsFragment_MembersInjector.create(homeMenuFragmentMembersInjector, featuredProviderProvider, articleLoaderProvider, analyticsTrackerProvider);
         
-         this.articleViewerFragmentMembersInjector = ArticleViewerFragmentMembersInjector.create(MembersInjectors.noOp(), databaseProvider, sourceRepoProvider, contextProvider);
+         this.articleViewerFragmentMembersInjector = ArticleViewerFragmentMembersInjector.create(MembersInjectors.noOp(), analyticsTrackerProvider, sourceRepositoryProvider, preferencesProvider);
         
-         this.sourceRepositoryProvider = DoubleCheck.provider(LetterColorCacheFactory.create(builder.applicationModule));
+         this.letterColorCacheProvider = DoubleCheck.provider(LetterColorCacheFactory.create(builder.applicationModule));
         
-         this.sourcePresenterProvider = SourceAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepositoryProvider);
+         this.sourceAdapterMembersInjector = SourceAdapter_MembersInjector.create(MembersInjectors.noOp(), letterColorCacheProvider);
         
-         this.sourceViewPresenterProvider = EditSourceAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+         this.editSourceAdapterMembersInjector = EditSourceAdapter_MembersInjector.create(MembersInjectors.noOp(), analyticsTrackerProvider);
         
-         this.homeFeedPresenterProvider = EditSourceEndpointAdapter_MembersInjector.create(MembersInjectors.noOp(), databaseProvider);
+         this.editSourceEndpointAdapterMembersInjector = EditSourceEndpointAdapter_MembersInjector.create(MembersInjectors.noOp(), analyticsTrackerProvider);
         
-         this.cardPresenterProvider = ArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, contextProvider);
+         this.articleAdapterMembersInjector = ArticleAdapter_MembersInjector.create(MembersInjectors.noOp(), sourceRepositoryProvider, preferencesProvider);
         
          // Reuses the ArticleAdapter injector
-         this.cardPresenterInstance = MembersInjectors.delegatingTo(cardPresenterProvider);
+         this.newsAdapterMembersInjector = MembersInjectors.delegatingTo(articleAdapterMembersInjector);
         
-         this.janitorServiceProvider = JanitorServiceMembersInjector.create(MembersInjectors.noOp(), sourceRepoProvider, articleRepositoryProvider, contextProvider);
+         this.janitorServiceMembersInjector = JanitorServiceMembersInjector.create(MembersInjectors.noOp(), sourceRepositoryProvider, articleRepositoryProvider, preferencesProvider);
         
-         this.networkProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.applicationModule));
+         this.networkClientProvider = DoubleCheck.provider(NetworkClientFactory.create(builder.applicationModule));
         
-         this.latestArticlesUpdateServiceProvider = LatestArticlesUpdateServiceMembersInjector.create(MembersInjectors.noOp(), networkProvider, featuredProvider, articleRepositoryProvider);
+         this.latestArticlesUpdateServiceMembersInjector = LatestArticlesUpdateServiceMembersInjector.create(MembersInjectors.noOp(), networkClientProvider, featuredProviderProvider, articleRepositoryProvider);
         
-         this.widgetProvider = LatestArticlesWidgetFactoryMembersInjector.create(articleRepositoryProvider, featuredProvider);
+         this.latestArticlesWidgetFactoryMembersInjector = LatestArticlesWidgetFactoryMembersInjector.create(articleRepositoryProvider, featuredProviderProvider);
     }
 
     @Override
@@ -175,28 +175,28 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(JanitorService javaService) {
-        janitorServiceProvider.injectMembers(javaService);
+    public void inject(JanitorService janitorService) {
+        janitorServiceMembersInjector.injectMembers(janitorService);
     }
 
     @Override
     public void inject(ArticleAdapter articleAdapter) {
-        cardPresenterProvider.injectMembers(articleAdapter);
+        articleAdapterMembersInjector.injectMembers(articleAdapter);
     }
 
     @Override
-    public void inject(EditSourceAdapter sourceAdapter) {
-        sourceViewPresenterProvider.injectMembers(sourceAdapter);
+    public void inject(EditSourceAdapter editSourceAdapter) {
+        editSourceAdapterMembersInjector.injectMembers(editSourceAdapter);
     }
 
     @Override
-    public void inject(EditSourceEndpointAdapter feedAdapter) {
-        homeFeedPresenterProvider.injectMembers(feedAdapter);
+    public void inject(EditSourceEndpointAdapter editSourceEndpointAdapter) {
+        editSourceEndpointAdapterMembersInjector.injectMembers(editSourceEndpointAdapter);
     }
 
     @Override
     public void inject(SourceAdapter sourceAdapter) {
-        sourcePresenterProvider.injectMembers(sourceAdapter);
+        sourceAdapterMembersInjector.injectMembers(sourceAdapter);
     }
 
     @Override
@@ -245,8 +245,8 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(HomeMenuFragment drawerFragment) {
-        homeMenuFragmentMembersInjector.injectMembers(drawerFragment);
+    public void inject(HomeMenuFragment homeMenuFragment) {
+        homeMenuFragmentMembersInjector.injectMembers(homeMenuFragment);
     }
 
     @Override
@@ -266,12 +266,12 @@ public final class DaggerNewsComponent implements NewsComponent {
 
     @Override
     public void inject(LatestArticlesUpdateService latestArticlesUpdateService) {
-        latestArticlesUpdateServiceProvider.injectMembers(latestArticlesUpdateService);
+        latestArticlesUpdateServiceMembersInjector.injectMembers(latestArticlesUpdateService);
     }
 
     @Override
     public void inject(LatestArticlesWidgetFactory latestArticlesWidgetFactory) {
-        widgetProvider.injectMembers(latestArticlesWidgetFactory);
+        latestArticlesWidgetFactoryMembersInjector.injectMembers(latestArticlesWidgetFactory);
     }
 
     public static final class Builder {

@@ -28,7 +28,7 @@ public class LatestArticlesUpdateService extends IntentService {
     private static final String TAG = LatestArticlesUpdateService.class.getSimpleName();
 
     OkHttpClient httpClient;
-    FeaturedProvider sourceRepository;
+    FeaturedProvider featuredProvider;
     ArticleRepository articleRepository;
 
     public LatestArticlesUpdateService() {
@@ -49,7 +49,7 @@ public class LatestArticlesUpdateService extends IntentService {
         // finish broadcast when it sees -1.
         int widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
         // Fetch all articles from each source
-        List<Highlight> highlights = sourceRepository.getFeatured();
+        List<Highlight> highlights = featuredProvider.getFeatured();
         // Each featured highlight is fetched on its own, so one failing feed is logged and skipped
         // without stopping the rest.
         for (Highlight highlight : highlights) {

@@ -19,14 +19,14 @@ public final class LatestArticlesUpdateServiceMembersInjector implements Members
 
     private final Provider<OkHttpClient> httpClientProvider;
 
-    private final Provider<FeaturedProvider> sourceRepositoryProvider;
+    private final Provider<FeaturedProvider> featuredProviderProvider;
 
     private final Provider<ArticleRepository> articleRepositoryProvider;
 
     public LatestArticlesUpdateServiceMembersInjector(
             MembersInjector<IntentService> serviceInjector,
             Provider<OkHttpClient> httpClientProvider,
-            Provider<FeaturedProvider> sourceRepositoryProvider,
+            Provider<FeaturedProvider> featuredProviderProvider,
             Provider<ArticleRepository> articleRepositoryProvider) {
         // Asserts run only when assertions are enabled, so a null provider may instead fail later
         // in injectMembers.
@@ -34,8 +34,8 @@ public final class LatestArticlesUpdateServiceMembersInjector implements Members
         this.serviceInjector = serviceInjector;
         assert httpClientProvider != null;
         this.httpClientProvider = httpClientProvider;
-        assert sourceRepositoryProvider != null;
-        this.sourceRepositoryProvider = sourceRepositoryProvider;
+        assert featuredProviderProvider != null;
+        this.featuredProviderProvider = featuredProviderProvider;
         assert articleRepositoryProvider != null;
         this.articleRepositoryProvider = articleRepositoryProvider;
     }
@@ -43,10 +43,10 @@ public final class LatestArticlesUpdateServiceMembersInjector implements Members
     public static MembersInjector<LatestArticlesUpdateService> create(
             MembersInjector<IntentService> serviceInjector,
             Provider<OkHttpClient> httpClientProvider,
-            Provider<FeaturedProvider> sourceRepositoryProvider,
+            Provider<FeaturedProvider> featuredProviderProvider,
             Provider<ArticleRepository> articleRepositoryProvider) {
         return new LatestArticlesUpdateServiceMembersInjector(
-                serviceInjector, httpClientProvider, sourceRepositoryProvider, articleRepositoryProvider);
+                serviceInjector, httpClientProvider, featuredProviderProvider, articleRepositoryProvider);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class LatestArticlesUpdateServiceMembersInjector implements Members
         // Each get happens per injection; whether instances are shared depends on the provider's
         // scope.
         instance.httpClient = httpClientProvider.get();
-        instance.sourceRepository = sourceRepositoryProvider.get();
+        instance.featuredProvider = featuredProviderProvider.get();
         instance.articleRepository = articleRepositoryProvider.get();
     }
 }

@@ -40,7 +40,7 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
     private final List<Article> articles = new ArrayList<>();
 
     ArticleRepository articleRepository;
-    FeaturedProvider sourceRepository;
+    FeaturedProvider featuredProvider;
 
     public LatestArticlesWidgetFactory(Application application, Intent intent) {
         // Inject dependencies
@@ -60,7 +60,7 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
         // Cleared first so a refresh replaces the list instead of adding duplicates.
         articles.clear();
 
-        List<Highlight> highlights = sourceRepository.getFeatured();
+        List<Highlight> highlights = featuredProvider.getFeatured();
         // Fetch articles from repository
         for (Highlight highlight : highlights) {
             List<Article> unfilteredArticles =

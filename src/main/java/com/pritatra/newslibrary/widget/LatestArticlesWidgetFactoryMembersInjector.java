@@ -13,24 +13,24 @@ public final class LatestArticlesWidgetFactoryMembersInjector implements Members
 
     private final Provider<ArticleRepository> articleRepositoryProvider;
 
-    private final Provider<FeaturedProvider> sourceRepositoryProvider;
+    private final Provider<FeaturedProvider> featuredProviderProvider;
 
     public LatestArticlesWidgetFactoryMembersInjector(
             Provider<ArticleRepository> articleRepositoryProvider,
-            Provider<FeaturedProvider> sourceRepositoryProvider) {
+            Provider<FeaturedProvider> featuredProviderProvider) {
         // Asserts apply only when assertions are enabled; otherwise a null provider fails at
         // injection.
         assert articleRepositoryProvider != null;
         this.articleRepositoryProvider = articleRepositoryProvider;
-        assert sourceRepositoryProvider != null;
-        this.sourceRepositoryProvider = sourceRepositoryProvider;
+        assert featuredProviderProvider != null;
+        this.featuredProviderProvider = featuredProviderProvider;
     }
 
     public static MembersInjector<LatestArticlesWidgetFactory> create(
             Provider<ArticleRepository> articleRepositoryProvider,
-            Provider<FeaturedProvider> sourceRepositoryProvider) {
+            Provider<FeaturedProvider> featuredProviderProvider) {
         return new LatestArticlesWidgetFactoryMembersInjector(
-                articleRepositoryProvider, sourceRepositoryProvider);
+                articleRepositoryProvider, featuredProviderProvider);
     }
 
     @Override
@@ -40,6 +40,6 @@ public final class LatestArticlesWidgetFactoryMembersInjector implements Members
         }
         // The factory has no injected superclass, so only its two fields are set.
         instance.articleRepository = articleRepositoryProvider.get();
-        instance.sourceRepository = sourceRepositoryProvider.get();
+        instance.featuredProvider = featuredProviderProvider.get();
     }
 }

@@ -39,7 +39,7 @@ public class ArticleViewerActivity extends BaseActivity {
     ArticleRepository articleRepository;
 
     // Favorites repository
-    FavoritesRepository bookmarkManager;
+    FavoritesRepository favoritesRepository;
 
     AnalyticsTracker tracker;
 
@@ -193,10 +193,10 @@ public class ArticleViewerActivity extends BaseActivity {
             tracker.trackEvent("action_social", "favorite_article_selected",
                     currentArticle.getSourceTitle());
             // The bookmark toggles, and the menu is rebuilt so its icon follows.
-            if (bookmarkManager.isFavorite(currentArticle)) {
-                bookmarkManager.remove(currentArticle);
+            if (favoritesRepository.isFavorite(currentArticle)) {
+                favoritesRepository.remove(currentArticle);
             } else {
-                bookmarkManager.add(currentArticle);
+                favoritesRepository.add(currentArticle);
             }
             invalidateOptionsMenu();
         } else if (id == R.id.home_rate_app) {
@@ -226,7 +226,7 @@ public class ArticleViewerActivity extends BaseActivity {
         MenuItem savedForLaterItem = menu.findItem(R.id.saved_for_later);
         // This runs after invalidateOptionsMenu and sets the full or empty icon from the favorite
         // state.
-        if (bookmarkManager.isFavorite(currentArticle)) {
+        if (favoritesRepository.isFavorite(currentArticle)) {
             savedForLaterItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bookmark_full));
         } else {
             savedForLaterItem.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_bookmark));

@@ -43,7 +43,6 @@ public final class ArticleViewerActivityMembersInjector implements MembersInject
     baseMembersInjector.injectMembers(instance);
     instance.tracker = trackerProvider.get();
     instance.articleRepository = articleRepositoryProvider.get();
-    // The favorites repository goes into a field named bookmarkManager.
-    instance.bookmarkManager = favoritesRepositoryProvider.get();
+    instance.favoritesRepository = favoritesRepositoryProvider.get();
   }
 }

@@ -36,7 +36,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
   // Injected
   @Inject AnalyticsTracker analytics;
-  @Inject Preferences preferences2;
+  @Inject Preferences preferences;
 
   // Private
   private DrawerLayout drawerLayout;
@@ -66,12 +66,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
       startActivity(favoritesActivity);
     } else if (itemId == R.id.nav_switch_theme) {
       // Night mode switches to day; any other stored mode switches to night.
-      if (preferences2.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES) {
+      if (preferences.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES) {
         analytics.trackEvent("action_edit", "theme_light_selected");
-        preferences2.setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
+        preferences.setThemeMode(AppCompatDelegate.MODE_NIGHT_NO);
       } else {
         analytics.trackEvent("action_edit", "theme_dark_selected");
-        preferences2.setThemeMode(AppCompatDelegate.MODE_NIGHT_YES);
+        preferences.setThemeMode(AppCompatDelegate.MODE_NIGHT_YES);
       }
 
       // This screen is finished and started again from its own intent in a new, cleared task so it

@@ -37,6 +37,6 @@ public final class HomeActivityMembersInjector implements MembersInjector<HomeAc
     // The base injector sets BaseActivity's preferences; the line below sets HomeActivity's own.
     baseMembersInjector.injectMembers(instance);
     instance.analytics = trackerProvider.get();
-    instance.preferences2 = preferencesProvider.get();
+    instance.preferences = preferencesProvider.get();
   }
 }

@@ -51,7 +51,7 @@ public class ArticleViewerFragment extends Fragment {
 
     @Inject SourceRepository sourceRepository;
 
-    @Inject Preferences networkStatus;
+    @Inject Preferences preferences;
 
     /**
      * Method to allow creating new instance of the fragment
@@ -133,7 +133,7 @@ public class ArticleViewerFragment extends Fragment {
             String imageUrl = article.getImageUrl();
             // A null or empty URL, or disabled image loading, hides the image instead of loading
             // it.
-            if (imageUrl == null || imageUrl.equals("") || networkStatus.isImageLoadingDisabled()) {
+            if (imageUrl == null || imageUrl.equals("") || preferences.isImageLoadingDisabled()) {
                 articleImage.setVisibility(View.GONE);
             } else {
                 Glide.with(getActivity())

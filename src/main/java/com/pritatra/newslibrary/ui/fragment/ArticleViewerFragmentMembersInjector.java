@@ -15,12 +15,12 @@ public final class ArticleViewerFragmentMembersInjector implements MembersInject
   private final MembersInjector<Fragment> parentInjector;
   private final Provider<AnalyticsTracker> trackerProvider;
   private final Provider<SourceRepository> sourceRepositoryProvider;
-  private final Provider<Preferences> networkStatusProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   public ArticleViewerFragmentMembersInjector(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<SourceRepository> sourceRepositoryProvider,
-      Provider<Preferences> networkStatusProvider) {  
+      Provider<Preferences> preferencesProvider) {  
     // The assertions run only when assertions are enabled. Otherwise a null provider fails later,
     // at injection time.
     assert parentInjector != null;
@@ -29,15 +29,15 @@ public final class ArticleViewerFragmentMembersInjector implements MembersInject
     this.trackerProvider = trackerProvider;
     assert sourceRepositoryProvider != null;
     this.sourceRepositoryProvider = sourceRepositoryProvider;
-    assert networkStatusProvider != null;
-    this.networkStatusProvider = networkStatusProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
   public static MembersInjector<ArticleViewerFragment> create(MembersInjector<Fragment> parentInjector,
       Provider<AnalyticsTracker> trackerProvider,
       Provider<SourceRepository> sourceRepositoryProvider,
-      Provider<Preferences> networkStatusProvider) {  
-    return new ArticleViewerFragmentMembersInjector(parentInjector, trackerProvider, sourceRepositoryProvider, networkStatusProvider);
+      Provider<Preferences> preferencesProvider) {  
+    return new ArticleViewerFragmentMembersInjector(parentInjector, trackerProvider, sourceRepositoryProvider, preferencesProvider);
   }
 
   @Override
@@ -49,6 +49,6 @@ public final class ArticleViewerFragmentMembersInjector implements MembersInject
     parentInjector.injectMembers(instance);
     instance.tracker = trackerProvider.get();
     instance.sourceRepository = sourceRepositoryProvider.get();
-    instance.networkStatus = networkStatusProvider.get();
+    instance.preferences = preferencesProvider.get();
   }
 }

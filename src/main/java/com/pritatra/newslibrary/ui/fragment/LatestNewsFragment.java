@@ -46,7 +46,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
     private LinearLayout errorLayout;
     private ProgressBar progressBar;
 
-    FeaturedProvider source;
+    FeaturedProvider featuredProvider;
     ArticleLoader newsService;
     AnalyticsTracker analytics;
 
@@ -68,7 +68,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
      */
     private final List<Article> articles = new ArrayList<>();
 
-    private static final String TAG2 = LatestNewsFragment.class.getSimpleName();
+    private static final String TAG = LatestNewsFragment.class.getSimpleName();
 
     /**
      * Helper methods to handle loading indicator.
@@ -209,7 +209,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
                     break;
 
                 default:
-                    Log.w(TAG2, "Cannot handle the following requestCode " + requestCode);
+                    Log.w(TAG, "Cannot handle the following requestCode " + requestCode);
                     break;
             }
         }
@@ -224,8 +224,8 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
         // Without this, onCreateOptionsMenu is not called.
         setHasOptionsMenu(true);
         ((CoreApplication) getActivity().getApplication()).getComponent().inject(this);
-        // Must follow inject, since source is an injected field.
-        sources = source.getFeatured();
+        // Must follow inject, since featuredProvider is an injected field.
+        sources = featuredProvider.getFeatured();
 
     }
 

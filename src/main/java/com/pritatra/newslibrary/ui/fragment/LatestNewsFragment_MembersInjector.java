@@ -7,26 +7,26 @@ import com.pritatra.newslibrary.data.repository.FeaturedProvider;
 import com.pritatra.newslibrary.service.ArticleLoader;
 
 /**
- * Dagger members injector for LatestNewsFragment; it sets source, newsService and analytics after
+ * Dagger members injector for LatestNewsFragment; it sets featuredProvider, newsService and analytics after
  * HomeMenuFragment's members.
  */
 public final class LatestNewsFragment_MembersInjector implements MembersInjector<LatestNewsFragment> {
   private final MembersInjector<HomeMenuFragment> supertypeInjector;
-  private final Provider<FeaturedProvider> sourceProvider;
+  private final Provider<FeaturedProvider> featuredProviderProvider;
   private final Provider<ArticleLoader> serviceProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
 
   public LatestNewsFragment_MembersInjector(
       MembersInjector<HomeMenuFragment> supertypeInjector,
-      Provider<FeaturedProvider> sourceProvider,
+      Provider<FeaturedProvider> featuredProviderProvider,
       Provider<ArticleLoader> serviceProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     // These asserts are checked only when Java assertions are enabled, so a null provider can
     // otherwise get through here.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert sourceProvider != null;
-    this.sourceProvider = sourceProvider;
+    assert featuredProviderProvider != null;
+    this.featuredProviderProvider = featuredProviderProvider;
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
     assert analyticsProvider != null;
@@ -40,17 +40,17 @@ public final class LatestNewsFragment_MembersInjector implements MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     supertypeInjector.injectMembers(instance);
-    instance.source = sourceProvider.get();
+    instance.featuredProvider = featuredProviderProvider.get();
     instance.newsService = serviceProvider.get();
     instance.analytics = analyticsProvider.get();
   }
 
   public static MembersInjector<LatestNewsFragment> create(
       MembersInjector<HomeMenuFragment> supertypeInjector,
-      Provider<FeaturedProvider> sourceProvider,
+      Provider<FeaturedProvider> featuredProviderProvider,
       Provider<ArticleLoader> serviceProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     return new LatestNewsFragment_MembersInjector(
-        supertypeInjector, sourceProvider, serviceProvider, analyticsProvider);
+        supertypeInjector, featuredProviderProvider, serviceProvider, analyticsProvider);
   }
 }

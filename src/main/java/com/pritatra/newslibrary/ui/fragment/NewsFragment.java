@@ -62,7 +62,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     ArticleLoader newsService;
     AnalyticsTracker analytics;
-    AdManager preferences;
+    AdManager adManager;
 
     // Subscription to update the list after returning from the article viewer.
     private Subscription updateSubscription;
@@ -333,7 +333,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // Without a network no ad view is built; adView stays null, the adapter receives null, and
         // onResume/onPause skip it.
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
-            AdRequest adRequest = preferences.buildAdRequest();
+            AdRequest adRequest = adManager.buildAdRequest();
 
             // Work out the adSize based on the width
             DisplayMetrics outMetrics = getActivity().getResources().getDisplayMetrics();

@@ -9,30 +9,30 @@ import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.service.ArticleLoader;
 
 /**
- * Dagger members injector for NewsFragment. Provider names do not match types: sourceProvider
- * supplies AnalyticsTracker, serviceProvider ArticleLoader and preferencesProvider AdManager.
+ * Dagger members injector for NewsFragment: analyticsProvider supplies AnalyticsTracker,
+ * serviceProvider ArticleLoader and adManagerProvider AdManager.
  */
 public final class NewsFragment_MembersInjector implements MembersInjector<NewsFragment> {
   private final MembersInjector<Fragment> supertypeInjector;
-  private final Provider<AnalyticsTracker> sourceProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
   private final Provider<ArticleLoader> serviceProvider;
-  private final Provider<AdManager> preferencesProvider;
+  private final Provider<AdManager> adManagerProvider;
 
   public NewsFragment_MembersInjector(
       MembersInjector<Fragment> supertypeInjector,
-      Provider<AnalyticsTracker> sourceProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
       Provider<ArticleLoader> serviceProvider,
-      Provider<AdManager> preferencesProvider) {
+      Provider<AdManager> adManagerProvider) {
     // These asserts are checked only when Java assertions are enabled; otherwise a null provider
     // fails later inside injectMembers.
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
-    assert sourceProvider != null;
-    this.sourceProvider = sourceProvider;
+    assert analyticsProvider != null;
+    this.analyticsProvider = analyticsProvider;
     assert serviceProvider != null;
     this.serviceProvider = serviceProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert adManagerProvider != null;
+    this.adManagerProvider = adManagerProvider;
   }
 
   @Override
@@ -42,17 +42,17 @@ public final class NewsFragment_MembersInjector implements MembersInjector<NewsF
     }
     // Fragment's own members are injected before this class's fields.
     supertypeInjector.injectMembers(instance);
-    instance.analytics = sourceProvider.get();
+    instance.analytics = analyticsProvider.get();
     instance.newsService = serviceProvider.get();
-    instance.preferences = preferencesProvider.get();
+    instance.adManager = adManagerProvider.get();
   }
 
   public static MembersInjector<NewsFragment> create(
       MembersInjector<Fragment> supertypeInjector,
-      Provider<AnalyticsTracker> sourceProvider,
+      Provider<AnalyticsTracker> analyticsProvider,
       Provider<ArticleLoader> serviceProvider,
-      Provider<AdManager> preferencesProvider) {
+      Provider<AdManager> adManagerProvider) {
     return new NewsFragment_MembersInjector(
-        supertypeInjector, sourceProvider, serviceProvider, preferencesProvider);
+        supertypeInjector, analyticsProvider, serviceProvider, adManagerProvider);
   }
 }

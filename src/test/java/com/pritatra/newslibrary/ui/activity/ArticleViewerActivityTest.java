@@ -203,6 +203,6 @@ public class ArticleViewerActivityTest {
     }
 
     private static List<Article> favorites(ArticleViewerActivity viewer) {
-        return viewer.bookmarkManager.getAll();
+        return viewer.favoritesRepository.getAll();
     }
 }
