@@ -84,12 +84,12 @@ public class IntentFactory {
 
     /**
      * Generate intent that sends plain text.
-     * @param url Text to be sent.
+     * @param text Text to be sent.
      */
-    public static Intent shareTextIntent(String url) {
+    public static Intent shareTextIntent(String text) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, url);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setType("text/plain");
         return intent;
     }
@@ -142,9 +142,9 @@ public class IntentFactory {
      * at the given position.
      * @return Intent.
      */
-    public static Intent editSourceEndpointIntent(Context context, int id) {
+    public static Intent editSourceEndpointIntent(Context context, int position) {
         Intent intent = new Intent(context, EditSourceEndpointActivity.class);
-        intent.putExtra("INTENT_SOURCE_POSITION", id);
+        intent.putExtra("INTENT_SOURCE_POSITION", position);
         return intent;
     }
 

@@ -26,7 +26,7 @@ public class ArticleLoader {
 
   private final static String TAG = ArticleLoader.class.getSimpleName();
 
-  private final ArticleRepository articleStore;
+  private final ArticleRepository articleRepository;
   private final OkHttpClient httpClient;
 
   // Joins the article lists of all requests into one sorted list
@@ -42,8 +42,8 @@ public class ArticleLoader {
     }
   };
 
-  public ArticleLoader(ArticleRepository articleStore, OkHttpClient httpClient) {
-    this.articleStore = articleStore;
+  public ArticleLoader(ArticleRepository articleRepository, OkHttpClient httpClient) {
+    this.articleRepository = articleRepository;
     this.httpClient = httpClient;
   }
 
@@ -60,7 +60,7 @@ public class ArticleLoader {
   public Observable<List<Article>> loadStoredArticles(final String source, final String feed) {
     return Observable.create(new Observable.OnSubscribe<List<Article>>() {
       @Override public void call(Subscriber<? super List<Article>> subscriber) {
-        subscriber.onNext(articleStore.getBySource(source, feed));
+        subscriber.onNext(articleRepository.getBySource(source, feed));
         subscriber.onCompleted();
       }
     });
@@ -90,13 +90,13 @@ public class ArticleLoader {
             List<Article> articles = articleParser.parse(content);
             // A successful response with nothing parsed leaves the store untouched.
             if (articles != null)
-              articleStore.createOrUpdateAll(articles);
+              articleRepository.createOrUpdateAll(articles);
           }
           response.close();
         } catch (IOException e) {
           Log.e(TAG, "Error fetching articles from " + url);
         }
-        subscriber.onNext(articleStore.getBySource(source, feed));
+        subscriber.onNext(articleRepository.getBySource(source, feed));
         subscriber.onCompleted();
       }
     });

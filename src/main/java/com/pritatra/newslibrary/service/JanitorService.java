@@ -19,8 +19,8 @@ public class JanitorService extends IntentService {
   private static final String TAG = JanitorService.class.getSimpleName();
 
   SourceRepository sourceRepository;
-  ArticleRepository articleStore;
-  Preferences settings;
+  ArticleRepository articleRepository;
+  Preferences preferences;
 
   public JanitorService() {
     super(TAG);
@@ -38,19 +38,19 @@ public class JanitorService extends IntentService {
    */
   @Override protected void onHandleIntent(Intent intent) {
     long now = System.currentTimeMillis();
-    int cleanupDays = settings.getCleanupDays();
+    int cleanupDays = preferences.getCleanupDays();
     List<Source> sources = sourceRepository.getAll();
     for (Source source : sources) {
       List<Feed> feeds = source.getFeeds();
       for (Feed feed : feeds) {
         List<Article> articles =
-            articleStore.getBySource(source.getTitle(), feed.getTitle());
+            articleRepository.getBySource(source.getTitle(), feed.getTitle());
         for (Article article : articles) {
           // 24 * 3600 * 1000 = 86,400,000 ms per day, which still fits in an int before being
           // widened for the long division.
           int articleDays = (int) ((now - article.getTimestamp()) / (24 * 3600 * 1000));
           if (articleDays >= cleanupDays) {
-            articleStore.delete(article);
+            articleRepository.delete(article);
           }
         }
       }

@@ -12,22 +12,22 @@ import com.pritatra.newslibrary.data.repository.SourceRepository;
 public final class JanitorServiceMembersInjector implements MembersInjector<JanitorService> {
   private final MembersInjector<IntentService> superMembersInjector;
   private final Provider<SourceRepository> sourceRepositoryProvider;
-  private final Provider<ArticleRepository> articleStoreProvider;
-  private final Provider<Preferences> settingsProvider;
+  private final Provider<ArticleRepository> articleRepositoryProvider;
+  private final Provider<Preferences> preferencesProvider;
 
   public JanitorServiceMembersInjector(
       MembersInjector<IntentService> superMembersInjector,
       Provider<SourceRepository> sourceRepositoryProvider,
-      Provider<ArticleRepository> articleStoreProvider,
-      Provider<Preferences> settingsProvider) {
+      Provider<ArticleRepository> articleRepositoryProvider,
+      Provider<Preferences> preferencesProvider) {
     assert superMembersInjector != null;
     this.superMembersInjector = superMembersInjector;
     assert sourceRepositoryProvider != null;
     this.sourceRepositoryProvider = sourceRepositoryProvider;
-    assert articleStoreProvider != null;
-    this.articleStoreProvider = articleStoreProvider;
-    assert settingsProvider != null;
-    this.settingsProvider = settingsProvider;
+    assert articleRepositoryProvider != null;
+    this.articleRepositoryProvider = articleRepositoryProvider;
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
   }
 
   /**
@@ -42,8 +42,8 @@ public final class JanitorServiceMembersInjector implements MembersInjector<Jani
     }
     superMembersInjector.injectMembers(instance);
     instance.sourceRepository = sourceRepositoryProvider.get();
-    instance.articleStore = articleStoreProvider.get();
-    instance.settings = settingsProvider.get();
+    instance.articleRepository = articleRepositoryProvider.get();
+    instance.preferences = preferencesProvider.get();
   }
 
   /**
@@ -52,12 +52,12 @@ public final class JanitorServiceMembersInjector implements MembersInjector<Jani
   public static MembersInjector<JanitorService> create(
       MembersInjector<IntentService> superMembersInjector,
       Provider<SourceRepository> sourceRepositoryProvider,
-      Provider<ArticleRepository> articleStoreProvider,
-      Provider<Preferences> settingsProvider) {
+      Provider<ArticleRepository> articleRepositoryProvider,
+      Provider<Preferences> preferencesProvider) {
     return new JanitorServiceMembersInjector(
         superMembersInjector,
         sourceRepositoryProvider,
-        articleStoreProvider,
-        settingsProvider);
+        articleRepositoryProvider,
+        preferencesProvider);
   }
 }

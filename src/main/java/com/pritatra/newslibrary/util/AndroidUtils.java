@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.support.v7.app.AppCompatDelegate;
 import android.util.Log;
 import android.util.TypedValue;
 
@@ -61,11 +62,11 @@ public class AndroidUtils {
 
   /**
    * Must run before the activity inflates its views, since setTheme affects only views created
-   * afterwards. Theme value 2 selects the dark theme; any other value selects the default.
+   * afterwards. Night mode selects the dark theme; any other value selects the default.
    */
   public static void applyTheme(Activity activity) {
-    Preferences settings = new Preferences(activity);
-    if (settings.getThemeMode() == 2) {
+    Preferences preferences = new Preferences(activity);
+    if (preferences.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES) {
       activity.setTheme(R.style.CoreTheme_Dark);
     } else {
       activity.setTheme(R.style.CoreTheme);

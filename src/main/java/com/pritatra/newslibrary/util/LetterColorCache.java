@@ -29,8 +29,8 @@ public class LetterColorCache {
     String key = buildKey(letter);
     int color = this.preferences.getInt(key, -1);
     if (color == -1) {
-      Random r = new Random();
-      int index = r.nextInt(this.colors.length);
+      Random random = new Random();
+      int index = random.nextInt(this.colors.length);
       this.preferences.edit().putInt(key, this.colors[index]).commit();
       color = this.colors[index];
     }

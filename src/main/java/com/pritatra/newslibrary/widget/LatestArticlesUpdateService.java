@@ -54,7 +54,7 @@ public class LatestArticlesUpdateService extends IntentService {
         // without stopping the rest.
         for (Highlight highlight : highlights) {
             String source = highlight.getSource();
-            String section = highlight.getFeed();
+            String feedTitle = highlight.getFeed();
             String url = highlight.getUrl();
             try {
                 Request feedRequest = new Request.Builder()
@@ -67,8 +67,8 @@ public class LatestArticlesUpdateService extends IntentService {
                 // stored articles; the response is closed either way.
                 if (httpResponse.isSuccessful()) {
                     // Parse RSS feed to Article model objects
-                    ArticleParser mArticleParser = new ArticleParser(source, section);
-                    List<Article> articles = mArticleParser.parse(httpResponse.body().byteStream());
+                    ArticleParser articleParser = new ArticleParser(source, feedTitle);
+                    List<Article> articles = articleParser.parse(httpResponse.body().byteStream());
                 // Save articles in the repository
                     if (articles != null) {
                         articleRepository.createOrUpdateAll(articles);

@@ -87,7 +87,7 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
     public RemoteViews getViewAt(int position) {
         final Article article = articles.get(position);
 
-        RemoteViews mLatestArticlesAdapterRV =
+        RemoteViews rowViews =
                 new RemoteViews(context.getPackageName(), R.layout.row_latest_article_widget_adapter);
 
         String imageUrl = article.getImageUrl();
@@ -103,46 +103,45 @@ public class LatestArticlesWidgetFactory implements RemoteViewsService.RemoteVie
                         .into(50, 50)
                         .get();
                 if (bitmap != null ) {
-                    mLatestArticlesAdapterRV.setViewVisibility(R.id.article_image, View.VISIBLE);
-                    mLatestArticlesAdapterRV.setImageViewBitmap(R.id.article_image, bitmap);
+                    rowViews.setViewVisibility(R.id.article_image, View.VISIBLE);
+                    rowViews.setImageViewBitmap(R.id.article_image, bitmap);
                 } else {
-                    mLatestArticlesAdapterRV.setViewVisibility(R.id.article_image, View.GONE);
+                    rowViews.setViewVisibility(R.id.article_image, View.GONE);
                 }
             } catch (Exception e) {
-                mLatestArticlesAdapterRV.setViewVisibility(R.id.article_image, View.GONE);
+                rowViews.setViewVisibility(R.id.article_image, View.GONE);
             }
         } else {
-            mLatestArticlesAdapterRV.setViewVisibility(R.id.article_image, View.GONE);
+            rowViews.setViewVisibility(R.id.article_image, View.GONE);
         }
 
         String title = article.getTitle();
-        mLatestArticlesAdapterRV.setTextViewText(R.id.article_title, Html.fromHtml(title));
+        rowViews.setTextViewText(R.id.article_title, Html.fromHtml(title));
 
         String sourceName = article.getSourceTitle();
-        mLatestArticlesAdapterRV.setTextViewText(R.id.article_source, sourceName);
+        rowViews.setTextViewText(R.id.article_source, sourceName);
 
         String articlePublishDate = article.getDate();
-        mLatestArticlesAdapterRV.setTextViewText(R.id.article_date, articlePublishDate);
+        rowViews.setTextViewText(R.id.article_date, articlePublishDate);
 
-        // Despite the name, this holds the ids of all listed articles in sorted order, so the
-        // opened screen can page through the whole list.
-        List<Integer> articlesWithImage = new ArrayList<>();
-        for (Article choseArticle : articles) {
-            articlesWithImage.add(choseArticle.getId());
+        // The ids of all listed articles in sorted order, so the opened screen can page through
+        // the whole list.
+        ArrayList<Integer> articleIds = new ArrayList<>();
+        for (Article listedArticle : articles) {
+            articleIds.add(listedArticle.getId());
         }
 
-        android.os.Bundle bundle = new Bundle();
-        // The cast holds because the list was created as an ArrayList just above.
-        bundle.putIntegerArrayList("INTENT_ARTICLES", (ArrayList<Integer>) articlesWithImage);
+        Bundle bundle = new Bundle();
+        bundle.putIntegerArrayList("INTENT_ARTICLES", articleIds);
         // Start and end are both the clicked row, so the target opens on that article.
         bundle.putInt("INTENT_ARTICLE_START_POSITION", position);
         bundle.putInt("INTENT_ARTICLE_END_POSITION", position);
         Intent fillInIntent = new Intent();
         fillInIntent.setAction("OPEN_ARTICLE_ACTION");
         fillInIntent.putExtras(bundle);
-        mLatestArticlesAdapterRV.setOnClickFillInIntent(R.id.row_article, fillInIntent);
+        rowViews.setOnClickFillInIntent(R.id.row_article, fillInIntent);
 
-        return mLatestArticlesAdapterRV;
+        return rowViews;
     }
 
     @Override

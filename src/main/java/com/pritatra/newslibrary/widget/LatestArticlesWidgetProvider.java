@@ -104,7 +104,7 @@ public class LatestArticlesWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        android.os.Bundle bundle;
+        Bundle bundle;
         // Switching on a null action string would throw, so every broadcast reaching here must
         // carry an action.
         switch (intent.getAction()) {

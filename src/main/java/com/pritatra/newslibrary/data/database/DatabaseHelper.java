@@ -18,7 +18,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "news.db";
 
-    private static final String tag = DatabaseHelper.class.getSimpleName();
+    private static final String TAG = DatabaseHelper.class.getSimpleName();
 
     private Dao<Article, Integer> dao = null;
 
@@ -36,7 +36,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      */
     public Dao<Article, Integer> getDao() throws SQLException {
         if (dao == null) {
-            dao = (Dao<Article,Integer>) DaoManager.createDao(getConnectionSource(), Article.class);
+            dao = DaoManager.createDao(getConnectionSource(), Article.class);
         }
         return dao;
     }
@@ -51,7 +51,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             // and later queries will throw.
             TableUtils.createTable(connectionSource, Article.class);
         } catch (SQLException e) {
-            Log.e(tag, "Error creating database with error : "+e.getMessage());
+            Log.e(TAG, "Error creating database with error : "+e.getMessage());
         }
     }
 
@@ -66,7 +66,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.dropTable(connectionSource, Article.class, true);
             onCreate(database, connectionSource);
         } catch (SQLException e) {
-            Log.e(tag, "Error dropping database with error : "+e.getMessage());
+            Log.e(TAG, "Error dropping database with error : "+e.getMessage());
 
         }
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class SourceParser {
 
-    private static final String tag = SourceParser.class.getSimpleName();
+    private static final String TAG = SourceParser.class.getSimpleName();
 
     private final String json;
 

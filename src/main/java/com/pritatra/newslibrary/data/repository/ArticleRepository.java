@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ArticleRepository {
 
-    private static final String tag = ArticleRepository.class.getSimpleName();
+    private static final String TAG = ArticleRepository.class.getSimpleName();
 
     private static ArticleRepository instance;
 
@@ -35,7 +35,7 @@ public class ArticleRepository {
         try {
             dao = database.getDao();
         } catch (SQLException e) {
-            Log.e(tag, "Error getting DAO, message : "+e.getMessage());
+            Log.e(TAG, "Error getting DAO, message : "+e.getMessage());
         }
     }
 
@@ -66,27 +66,27 @@ public class ArticleRepository {
             PreparedQuery<Article> pq = where.prepare();
             List<Article> list = dao.query(pq);
             if (list.size() == 0) {
-                Log.w(tag, "Not able to find article with hash "+hash);
+                Log.w(TAG, "Not able to find article with hash "+hash);
             } else {
                 article = list.get(0);
             }
         } catch (SQLException e) {
-            Log.e(tag, "Error fetching game by hash "+hash+", with message "+e.getMessage());
+            Log.e(TAG, "Error fetching article by hash "+hash+", with message "+e.getMessage());
         }
         return article;
     }
 
     /**
-     * Get all articles within a given source, using source title and URL to calculate the hash.
+     * Get all articles of a given feed, using source title and feed title to calculate the hash.
      *
      * @param sourceTitle {@code Source} title
-     * @param sourceUrl {@code Source} main URL
+     * @param feedTitle {@code Feed} title
      * @return list of {@code Article}s from the given source
      */
-    public List<Article> getBySource(String sourceTitle, String sourceUrl) {
-        // The source hash is derived from title and URL, so changing either one orphans articles
+    public List<Article> getBySource(String sourceTitle, String feedTitle) {
+        // The source hash is derived from both titles, so changing either one orphans articles
         // stored under the old hash.
-        int hash = Article.computeHash(sourceTitle, sourceUrl);
+        int hash = Article.computeHash(sourceTitle, feedTitle);
         List<Article> articles = null;
         try {
             QueryBuilder<Article,Integer> builder = dao.queryBuilder();
@@ -97,7 +97,7 @@ public class ArticleRepository {
             articles = dao.query(pq);
             Collections.sort(articles, new Article.ArticleComparator());
         } catch (SQLException e) {
-            Log.e(tag, "Error dao, message : "+e.getMessage());
+            Log.e(TAG, "Error dao, message : "+e.getMessage());
         }
 
         // Returns null when the query fails, not an empty list.
@@ -124,10 +124,10 @@ public class ArticleRepository {
             }
 
             // Insert or update on conflict
-            Dao.CreateOrUpdateStatus createdOrUpdateFlag = dao.createOrUpdate(article);
-            updatedAmount = createdOrUpdateFlag.getNumLinesChanged();
+            Dao.CreateOrUpdateStatus status = dao.createOrUpdate(article);
+            updatedAmount = status.getNumLinesChanged();
         } catch (SQLException e) {
-            Log.e(tag, "Error create or update article, message : "+e.getMessage());
+            Log.e(TAG, "Error create or update article, message : "+e.getMessage());
         }
 
         return updatedAmount > 0;
@@ -147,7 +147,7 @@ public class ArticleRepository {
         for (Article article : articles) {
             count += createOrUpdate(article) ? 1 : 0;
         }
-        return !(count <= 0);
+        return count > 0;
     }
 
     public boolean delete(Article article) {
@@ -155,7 +155,7 @@ public class ArticleRepository {
         try {
             numRowsDeleted = dao.delete(article);
         } catch (SQLException e) {
-            Log.e(tag, "Error deleting article, message : "+e.getMessage());
+            Log.e(TAG, "Error deleting article, message : "+e.getMessage());
         }
 
         // Deleting zero rows, more than one row, or failing all give false.

@@ -27,10 +27,9 @@ public class FavoritesRepository {
         loadFavorites();
     }
 
-    @SuppressWarnings("unchecked")
     private void loadFavorites() {
         // A missing or unreadable stored object yields null, which is replaced with an empty set.
-        favorites = (Set<Article>) AndroidUtils.loadObject(context, "key:favorites");
+        favorites = AndroidUtils.loadObject(context, "key:favorites");
         if (favorites == null) {
             favorites = new LinkedHashSet<>();
         }

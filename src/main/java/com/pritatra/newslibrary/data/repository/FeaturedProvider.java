@@ -9,7 +9,7 @@ import java.util.List;
 
 public class FeaturedProvider {
 
-    private static final String tag = FeaturedProvider.class.getSimpleName();
+    private static final String TAG = FeaturedProvider.class.getSimpleName();
 
     private final SourceRepository sourceRepository;
 
@@ -23,12 +23,12 @@ public class FeaturedProvider {
      */
     public List<Highlight> getFeatured() {
         List<Highlight> highlights = new ArrayList<>();
-        int minEntries = 5;
+        int maxEntries = 5;
         int entries = 0;
         for (Source source : sourceRepository.getEnabled()) {
             // Checked before each source, so the result never exceeds five entries and may have
             // fewer.
-            if (entries >= minEntries) {
+            if (entries >= maxEntries) {
                 break;
             }
             if (!source.isWebPage() && source.getFeeds().size() > 0) {

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SourceRepository {
 
-    private static final String tag = SourceRepository.class.getSimpleName();
+    private static final String TAG = SourceRepository.class.getSimpleName();
 
     private List<Source> orderedSources;
     private List<Source> addedSources;
@@ -89,19 +89,18 @@ public class SourceRepository {
             // whatever was read so far.
             reader.close();
         } catch (IOException e) {
-            Log.w(tag, "Something went wrong loading sources");
+            Log.w(TAG, "Something went wrong loading sources");
         }
 
         return new SourceParser(builder.toString()).parseSources();
     }
 
-    @SuppressWarnings("unchecked")
     private void loadSources() {
-        orderedSources = (List<Source>) AndroidUtils.loadObject(context, "sources-ordered");
+        orderedSources = AndroidUtils.loadObject(context, "sources-ordered");
         if (orderedSources == null) {
             orderedSources = new ArrayList<>();
         }
-        addedSources = (List<Source>) AndroidUtils.loadObject(context, "sources-added");
+        addedSources = AndroidUtils.loadObject(context, "sources-added");
         if (addedSources == null) {
             addedSources = new ArrayList<>();
         }
@@ -198,8 +197,8 @@ public class SourceRepository {
     }
 
     public void toggleEnabled(int position) {
-        boolean selected = orderedSources.get(position).isEnabled();
-        orderedSources.get(position).setEnabled(!selected);
+        boolean enabled = orderedSources.get(position).isEnabled();
+        orderedSources.get(position).setEnabled(!enabled);
         saveSources();
     }
 

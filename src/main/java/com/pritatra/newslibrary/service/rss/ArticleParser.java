@@ -25,7 +25,7 @@ public class ArticleParser {
     private static final String TAG = ArticleParser.class.getSimpleName();
 
     private final String sourceTitle;
-    private final String sourceUrl;
+    private final String feedTitle;
 
     /**
      * List of {@link Article} filled while parsing.
@@ -42,9 +42,9 @@ public class ArticleParser {
     private String link;
     private String image;
 
-    public ArticleParser(String title, String url) {
-        this.sourceTitle = title;
-        this.sourceUrl = url;
+    public ArticleParser(String sourceTitle, String feedTitle) {
+        this.sourceTitle = sourceTitle;
+        this.feedTitle = feedTitle;
     }
 
     /**
@@ -56,7 +56,7 @@ public class ArticleParser {
         // Only a closing item tag emits an article; channel-level title or link read earlier are
         // overwritten by the item's own tags.
         if (name.equals("item")) {
-            Article article = Article.create(sourceTitle, sourceUrl, title, pubDate, description,
+            Article article = Article.create(sourceTitle, feedTitle, title, pubDate, description,
                     link, image);
 
             // Add article to list

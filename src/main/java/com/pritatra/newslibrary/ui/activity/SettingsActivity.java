@@ -147,8 +147,8 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
             // theme's background.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 Preferences preferences = new Preferences(getActivity());
-                // Theme mode 2 uses the dark card background
-                view.setBackgroundColor(preferences.getThemeMode() == 2 ? ContextCompat.getColor(getActivity(), R.color.cardBackgroundListDark) :
+                // Night mode uses the dark card background
+                view.setBackgroundColor(preferences.getThemeMode() == AppCompatDelegate.MODE_NIGHT_YES ? ContextCompat.getColor(getActivity(), R.color.cardBackgroundListDark) :
                         ContextCompat.getColor(getActivity(), R.color.cardBackgroundList));
             }
         }
