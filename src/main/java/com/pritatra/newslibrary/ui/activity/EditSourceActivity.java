@@ -82,10 +82,10 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param sourceTitle currently typed term in the {@link EditSourceDialogFragment}
    */
   @Override
-  public void showTitle(String sourceTitle) {
+  public void onAdded(String sourceTitle) {
     // A null or empty title only shows an error toast; nothing is stored.
     if (sourceTitle == null || sourceTitle.equals("")) {
-      Toast.makeText(EditSourceActivity.this, R.string.error, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
 
@@ -97,13 +97,13 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
     // append; e.g. 5 sources after the add opens position 4.
     sourceRepository.add(source);
     refreshSources();
-    Toast.makeText(EditSourceActivity.this, R.string.added, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, R.string.added, Toast.LENGTH_LONG).show();
 
     // Start Activity to edit endpoint
-    Intent editActivityIntent = IntentFactory.editSourceEndpointIntent(this, sourceRepository.getAll().size() - 1);
+    Intent editEndpointIntent = IntentFactory.editSourceEndpointIntent(this, sourceRepository.getAll().size() - 1);
     // Request code 102 is matched in onActivityResult, which reloads the list when the endpoint
     // editor returns.
-    startActivityForResult(editActivityIntent, 102);
+    startActivityForResult(editEndpointIntent, 102);
   }
 
   /**
@@ -113,9 +113,9 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param position position in the list
    */
   @Override
-  public void showSourcesOfGroup(String text, int position) {
+  public void onUpdated(String text, int position) {
     if (text == null || text.equals("")) {
-      Toast.makeText(EditSourceActivity.this, R.string.error, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
 
@@ -128,7 +128,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
     sourceRepository.setAt(position, source);
 
     refreshSources();
-    Toast.makeText(EditSourceActivity.this, R.string.edited, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, R.string.edited, Toast.LENGTH_LONG).show();
   }
 
   /**
@@ -137,7 +137,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param sources updated list of {@link Source}s
    */
   @Override
-  public void showSources(List<Source> sources) {
+  public void onMoved(List<Source> sources) {
     analytics.trackEvent("action_edit", "move_source_selected");
     // The dragged order replaces the stored order wholesale, then the shared list is reloaded from
     // the repository.
@@ -151,12 +151,12 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param position  position in the list
    */
   @Override
-  public void showLoading(int position) {
+  public void onSelected(int position) {
     // Only a disabled source opens the endpoint editor; tapping an enabled one does nothing here.
     if (!sources.get(position).isEnabled()) {
       // Start activity to edit source
-      Intent editActivityIntent = IntentFactory.editSourceEndpointIntent(this, position);
-      startActivityForResult(editActivityIntent, 102);
+      Intent editEndpointIntent = IntentFactory.editSourceEndpointIntent(this, position);
+      startActivityForResult(editEndpointIntent, 102);
       overridePendingTransition(R.anim.slide_in_right, R.anim.fade_out);
     }
   }
@@ -167,7 +167,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param position position in the list
    */
   @Override
-  public void showMessage(int position) {
+  public void onDeleted(int position) {
     // Each change goes to the repository first and the shared list is then reloaded from it, so
     // the list always mirrors stored state.
     sourceRepository.removeAt(position);
@@ -180,7 +180,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * @param position  position in the list
    */
   @Override
-  public void showEmpty(int position) {
+  public void onToggled(int position) {
     sourceRepository.toggleEnabled(position);
     refreshSources();
   }
@@ -189,7 +189,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
    * Restores the default list of {@link Source}s.
    */
   @Override
-  public void hideProgress() {
+  public void onReset() {
     analytics.trackEvent("action_edit", "reset_selected");
     sourceRepository.reset(this);
     refreshSources();
@@ -300,7 +300,7 @@ public class EditSourceActivity extends BaseActivity implements DragStartListene
       analytics.trackEvent("action_edit", "add_source_selected");
       EditSourceDialogFragment dialog = new EditSourceDialogFragment();
       dialog.setListener(this);
-      // The dialog reports the typed title back through showTitle.
+      // The dialog reports the typed title back through onAdded.
       dialog.show(getSupportFragmentManager(), EditSourceDialogFragment.TAG);
     } else if (id == R.id.edit_source_restore_default) {
       ResetSourcesDialogFragment resetSourcesDialogFragment = new ResetSourcesDialogFragment();

@@ -100,7 +100,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    * @param endpoint URL of the {@link Feed}
    */
   @Override
-  public void trackAction(String title, String endpoint) {
+  public void onAdded(String title, String endpoint) {
     Log.i(TAG, "Triggered onAdded");
 
     // Only null is rejected here; an empty title is accepted.
@@ -132,7 +132,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    * {@inheritDoc}
    */
   @Override
-  public void trackAction(String title, String endpoint, int position) {
+  public void onUpdated(String title, String endpoint, int position) {
     Log.i(TAG, "Triggered onUpdated");
 
     if (title == null || endpoint == null) {
@@ -161,7 +161,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    * @param feeds updated order of the {@link Feed} endpoints
    */
   @Override
-  public void showSourceGroups(List<Feed> feeds) {
+  public void onMoved(List<Feed> feeds) {
     analytics.trackEvent("action_edit", "move_source_endpoint_selected");
     source.setFeeds(feeds);
     saveAndRefresh(-1);
@@ -174,7 +174,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    *
    */
   @Override
-  public void showError(int position) {
+  public void onDeleted(int position) {
     // Removes by index, not by object.
     source.getFeeds().remove(position);
     saveAndRefresh(R.string.deleted);
@@ -240,7 +240,7 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     SimpleDividerItemDecoration itemDecoration =
-            new SimpleDividerItemDecoration(EditSourceEndpointActivity.this,
+            new SimpleDividerItemDecoration(this,
                     LinearLayoutManager.VERTICAL);
     // The adapter shares source's feed list, so add, set and remove on it are what
     // notifyDataSetChanged shows.

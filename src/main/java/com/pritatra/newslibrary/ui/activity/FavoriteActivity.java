@@ -61,8 +61,8 @@ public class FavoriteActivity extends BaseActivity implements ArticleAdapter.Art
     Article article = favorites.get(position);
     // Label joins title and source name with a hyphen, e.g. title "Rain" and source "Daily" gives
     // "Rain-Daily".
-    final String ANALYTICS_LABEL = String.format("%s-%s", article.getTitle(), article.getSourceTitle());
-    analytics.trackEvent("action_view", "article_selected", ANALYTICS_LABEL);
+    final String analyticsLabel = String.format("%s-%s", article.getTitle(), article.getSourceTitle());
+    analytics.trackEvent("action_view", "article_selected", analyticsLabel);
 
     Intent viewActivityIntent = IntentFactory.articleViewIntent(this, article.getUrl());
     startActivity(viewActivityIntent);
@@ -114,7 +114,7 @@ public class FavoriteActivity extends BaseActivity implements ArticleAdapter.Art
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     SimpleDividerItemDecoration itemDecoration =
-        new SimpleDividerItemDecoration(FavoriteActivity.this, LinearLayoutManager.VERTICAL);
+        new SimpleDividerItemDecoration(this, LinearLayoutManager.VERTICAL);
 
     recyclerView = (RecyclerView) findViewById(R.id.favorite_list);
     recyclerView.setAdapter(adapter);

@@ -31,7 +31,7 @@ public class HubFeedActivity extends BaseActivity {
     /**
      * Log tag for this activity.
      */
-    private static final String tag = HubFeedActivity.class.getSimpleName();
+    private static final String TAG = HubFeedActivity.class.getSimpleName();
 
     AnalyticsTracker analytics;
     public ProgressBar progressBar;
@@ -52,11 +52,11 @@ public class HubFeedActivity extends BaseActivity {
         ((CoreApplication)getApplication()).getComponent().inject(this);
 
         // Get current source from saved instance if available or from intent otherwise.
-        source = savedInstanceState != null ? (Source) savedInstanceState.getParcelable("state_source")
-                : (Source) getIntent().getExtras().getParcelable("INTENT_SOURCE");
+        source = savedInstanceState != null ? savedInstanceState.getParcelable("state_source")
+                : getIntent().getExtras().getParcelable("INTENT_SOURCE");
 
         if (source == null) { // Source cannot be found.
-            Log.e(tag, "Error fetching source");
+            Log.e(TAG, "Error fetching source");
         } else {
             // A single feed gets a layout whose tab bar does not scroll; two or more feeds use the
             // scrolling layout.
@@ -112,8 +112,8 @@ public class HubFeedActivity extends BaseActivity {
             }
 
             // Analytics
-            String feedId = source.getTitle() +"-"+ source.getFeeds().get(0).getTitle();
-            analytics.trackEvent("action_view", "feed_selected", feedId);
+            String feedLabel = source.getTitle() +"-"+ source.getFeeds().get(0).getTitle();
+            analytics.trackEvent("action_view", "feed_selected", feedLabel);
         }
     }
 
@@ -133,16 +133,16 @@ public class HubFeedActivity extends BaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean onOptionsItemSelected;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 exitActivity();
-                onOptionsItemSelected = true;
+                handled = true;
                 break;
             default:
-                onOptionsItemSelected = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return onOptionsItemSelected;
+        return handled;
     }
 
     @Override
@@ -210,8 +210,8 @@ public class HubFeedActivity extends BaseActivity {
         @Override
         public void onPageSelected(int position) {
             // Analytics
-            String feedId = source.getTitle() +"-"+ source.getFeeds().get(position).getTitle();
-            analytics.trackEvent("action_view", "feed_selected", feedId);
+            String feedLabel = source.getTitle() +"-"+ source.getFeeds().get(position).getTitle();
+            analytics.trackEvent("action_view", "feed_selected", feedLabel);
         }
     }
 }

@@ -26,7 +26,7 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
     /**
      * Named after the inner fragment class, not this activity.
      */
-    private static final String tag = SettingsFragment.class.getSimpleName();
+    private static final String TAG = SettingsFragment.class.getSimpleName();
 
     /**
      * PreferenceActivity is not an AppCompat activity, so a delegate adds toolbar and action bar
@@ -69,16 +69,16 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean onOptionsItemSelected;
+        boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
                 exitActivity();
-                onOptionsItemSelected = true;
+                handled = true;
                 break;
             default:
-                onOptionsItemSelected = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
-        return onOptionsItemSelected;
+        return handled;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class SettingsActivity extends PreferenceActivity implements AppCompatCal
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     String url = getString(R.string.url_privacy_policy);
-                    Intent appUrlIntent = IntentFactory.viewUrlIntent(url);
-                    startActivity(appUrlIntent);
+                    Intent privacyPolicyIntent = IntentFactory.viewUrlIntent(url);
+                    startActivity(privacyPolicyIntent);
                     return true;
                 }
             });

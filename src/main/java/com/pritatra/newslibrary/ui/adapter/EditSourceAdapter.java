@@ -81,7 +81,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sourceListView.showLoading(holder.getAdapterPosition());
+                sourceListView.onSelected(holder.getAdapterPosition());
             }
         });
 
@@ -104,7 +104,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
             @Override
             public void onClick(View v) {
                 analytics.trackEvent("action_edit", "status_source_selected", source.getTitle());
-                sourceListView.showEmpty(holder.getAdapterPosition());
+                sourceListView.onToggled(holder.getAdapterPosition());
             }
         });
 
@@ -120,7 +120,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                sourceListView.showMessage(holder.getAdapterPosition());
+                                sourceListView.onDeleted(holder.getAdapterPosition());
                             }
                         }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -212,7 +212,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
         @Override
         public void onItemClear() {
             ArrayList<Source> savedSources = new ArrayList<>(new ArrayList<>(sources));
-            sourceListView.showSources(savedSources);
+            sourceListView.onMoved(savedSources);
         }
 
     }

@@ -105,7 +105,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int whichButton) {
-                                sourceTrackingView.showError(holder.getAdapterPosition());
+                                sourceTrackingView.onDeleted(holder.getAdapterPosition());
                                 dialog.dismiss();
                             }
                         }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -193,7 +193,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
         @Override
         public void onItemClear() {
             ArrayList<Feed> savedFeeds = new ArrayList<>(new ArrayList<>(feeds));
-            sourceTrackingView.showSourceGroups(savedFeeds);
+            sourceTrackingView.onMoved(savedFeeds);
         }
     }
 }

@@ -5,55 +5,55 @@ import com.pritatra.newslibrary.model.Source;
 import java.util.List;
 
 /**
- * List of source groups view methods.
+ * Source editing callbacks, called by the source list and its dialogs.
  */
 public interface SourceListView {
 
     /**
-     * Show list of news grouped into sources.
+     * Stores a new order of sources.
      *
-     * @param groups list of news.
+     * @param sources sources in their new order.
      */
-    void showSources(List<Source> groups);
+    void onMoved(List<Source> sources);
 
     /**
-     * Set view title.
+     * Adds a source.
      *
-     * @param title view title.
+     * @param title title of the new source.
      */
-    void showTitle(String title);
+    void onAdded(String title);
 
     /**
-     * Show news sources belonging to a group.
+     * Renames a source.
      *
-     * @param title  group title.
-     * @param layout layout to use.
+     * @param title    new title.
+     * @param position position of the source.
      */
-    void showSourcesOfGroup(String title, int layout);
+    void onUpdated(String title, int position);
 
     /**
-     * Show loading animation and displays the loading message.
+     * A source row was selected.
      *
-     * @param stringId Id of the string to use as the message.
+     * @param position position of the source.
      */
-    void showLoading(int stringId);
+    void onSelected(int position);
 
     /**
-     * Show a message.
+     * Deletes a source.
      *
-     * @param stringId Id of the string to use as the message.
+     * @param position position of the source.
      */
-    void showMessage(int stringId);
+    void onDeleted(int position);
 
     /**
-     * Show the empty layout and hides the loading animation.
+     * Enables or disables a source.
      *
-     * @param stringId Id of the string to use as the message.
+     * @param position position of the source.
      */
-    void showEmpty(int stringId);
+    void onToggled(int position);
 
     /**
-     * Hide loading progress.
+     * Restores the default sources.
      */
-    void hideProgress();
+    void onReset();
 }

@@ -5,40 +5,40 @@ import com.pritatra.newslibrary.model.Feed;
 import java.util.List;
 
 /**
- * Content source grouping tracking methods.
+ * Feed endpoint editing callbacks, called by the endpoint list and its dialog.
  */
 public interface SourceTrackingView {
 
     /**
-     * Track user interaction as an action.
+     * Replaces a feed endpoint.
      *
-     * @param action   core action being executed.
-     * @param category category for the action.
-     * @param value    value.
+     * @param title    feed title.
+     * @param url      feed URL.
+     * @param position position of the feed.
      */
-    void trackAction(String action, String category, int value);
+    void onUpdated(String title, String url, int position);
 
     /**
-     * Track user interaction as an action.
+     * Adds a feed endpoint.
      *
-     * @param action   core action being executed.
-     * @param category category for the action.
+     * @param title feed title.
+     * @param url   feed URL.
      */
-    void trackAction(String action, String category);
+    void onAdded(String title, String url);
 
     /**
-     * Show list of feed groups.
+     * Stores a new order of feed endpoints.
      *
-     * @param feeds List of news feeds.
+     * @param feeds feeds in their new order.
      */
-    void showSourceGroups(List<Feed> feeds);
+    void onMoved(List<Feed> feeds);
 
     /**
-     * Show error message.
+     * Deletes a feed endpoint.
      *
-     * @param errorId id of the message to show.
+     * @param position position of the feed.
      */
-    void showError(int errorId);
+    void onDeleted(int position);
 
 
 }

@@ -80,9 +80,9 @@ public class AddEndpointDialogFragment extends DialogFragment {
                                 if (endpoint == null) {
                                     // The listener is dereferenced without a check, so setListener
                                     // must be called before OK is pressed.
-                                    listener.trackAction(title, url);
+                                    listener.onAdded(title, url);
                                 } else {
-                                    listener.trackAction(title, url, position);
+                                    listener.onUpdated(title, url, position);
                                 }
 
                                 // Dismiss

@@ -75,10 +75,10 @@ public class EditSourceDialogFragment extends DialogFragment {
                                 // Add mode passes only the title. Edit mode also passes the
                                 // position of the edited item.
                                 if (source == null) {
-                                    listener.showTitle(title);
+                                    listener.onAdded(title);
                                 } else {
                                     Log.i(TAG, String.format("Edit source title : %s, position : %s", title, position));
-                                    listener.showSourcesOfGroup(title, position);
+                                    listener.onUpdated(title, position);
                                 }
 
                                 // Dismiss

@@ -11,7 +11,7 @@ import com.pritatra.newslibrary.ui.contract.SourceListView;
 
 /**
  * A confirmation dialog that cannot be dismissed by a tap outside. The positive button only calls
- * hideProgress on the listener and dismisses.
+ * onReset on the listener and dismisses.
  */
 public class ResetSourcesDialogFragment extends DialogFragment {
 
@@ -34,7 +34,7 @@ public class ResetSourcesDialogFragment extends DialogFragment {
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        listener.hideProgress();
+                        listener.onReset();
                         dialog.dismiss();
                     }
                 })
