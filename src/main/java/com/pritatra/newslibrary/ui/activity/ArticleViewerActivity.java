@@ -127,18 +127,18 @@ public class ArticleViewerActivity extends BaseActivity {
         displayArticle(articleIds.get(startPosition), startPosition);
 
         // Create the adapter that will return a fragment for each article.
-        ArticleViewerActivity.ArticlePagerAdapter articlePagerAdapter =
+        ArticlePagerAdapter articlePagerAdapter =
                 new ArticlePagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
-        ViewPager mViewPager = (ViewPager) findViewById(R.id.article_view_pager);
-        if (mViewPager != null) {
-            mViewPager.setAdapter(articlePagerAdapter);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.article_view_pager);
+        if (viewPager != null) {
+            viewPager.setAdapter(articlePagerAdapter);
             // Move to the start page before the listener is added, so this jump does not count as
             // a swipe.
-            mViewPager.setCurrentItem(startPosition);
+            viewPager.setCurrentItem(startPosition);
 
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     // Do nothing

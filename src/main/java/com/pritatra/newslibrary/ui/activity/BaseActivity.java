@@ -2,6 +2,8 @@ package com.pritatra.newslibrary.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.view.WindowManager;
 
 import com.pritatra.newslibrary.helper.manager.Preferences;
@@ -10,9 +12,9 @@ import com.pritatra.newslibrary.util.AndroidUtils;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
- * Base {@link android.support.v7.app.AppCompatActivity} for the application's activities.
+ * Base {@link AppCompatActivity} for the application's activities.
  */
-public class BaseActivity extends android.support.v7.app.AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     /**
      * Set by BaseActivityMembersInjector; onResume reads it, so injection must run before the
@@ -34,7 +36,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
         // takes effect.
         AndroidUtils.applyTheme(this);
 
-        android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override

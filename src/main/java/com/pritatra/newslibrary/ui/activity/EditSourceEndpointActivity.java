@@ -97,14 +97,14 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    * Adds a new {@link Feed} endpoint to the current {@link Source}.
    *
    * @param title the name of the {@link Feed} endpoint object
-   * @param endpoint URL of the {@link Feed}
+   * @param url URL of the {@link Feed}
    */
   @Override
-  public void onAdded(String title, String endpoint) {
+  public void onAdded(String title, String url) {
     Log.i(TAG, "Triggered onAdded");
 
     // Only null is rejected here; an empty title is accepted.
-    if (title == null || endpoint == null) {
+    if (title == null || url == null) {
       Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
@@ -113,13 +113,13 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
     try {
       // The URL object is thrown away; constructing it only checks that the string parses with a
       // known protocol, e.g. "feed.xml" without a scheme throws and is refused.
-      new URL(endpoint);
+      new URL(url);
     } catch (MalformedURLException e) {
       Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
 
-    Feed feed = new Feed(title, endpoint, true);
+    Feed feed = new Feed(title, url, true);
     source.getFeeds().add(feed);
     saveAndRefresh(R.string.added);
     // After an add the list is non-empty, so the list is shown; the helper stays INVISIBLE and
@@ -132,23 +132,23 @@ public class EditSourceEndpointActivity extends BaseActivity implements DragStar
    * {@inheritDoc}
    */
   @Override
-  public void onUpdated(String title, String endpoint, int position) {
+  public void onUpdated(String title, String url, int position) {
     Log.i(TAG, "Triggered onUpdated");
 
-    if (title == null || endpoint == null) {
+    if (title == null || url == null) {
       Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
 
     // Verify if the given link is valid
     try {
-      new URL(endpoint);
+      new URL(url);
     } catch (MalformedURLException e) {
       Toast.makeText(this, R.string.error, Toast.LENGTH_LONG).show();
       return;
     }
 
-    Feed feed = new Feed(title, endpoint, true);
+    Feed feed = new Feed(title, url, true);
     // position must be an existing index or set throws IndexOutOfBoundsException; the feed is
     // replaced without changing order.
     source.getFeeds().set(position, feed);

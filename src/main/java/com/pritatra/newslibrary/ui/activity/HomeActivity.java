@@ -1,6 +1,5 @@
 package com.pritatra.newslibrary.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -140,7 +139,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     // Only a warning; setup continues without a connection.
-    if (!AndroidUtils.isNetworkAvailable((Context) this)) {
+    if (!AndroidUtils.isNetworkAvailable(this)) {
       Toast.makeText(this, R.string.message_error_no_internet_connection, Toast.LENGTH_LONG).show();
     }
 

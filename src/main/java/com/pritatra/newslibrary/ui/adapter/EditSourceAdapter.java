@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.MotionEventCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -143,7 +144,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
 
                 // Requires the context to be that support activity type; otherwise the cast fails
                 // on click.
-                dialogFragment.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), "fragment_edit_source");
+                dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(), "fragment_edit_source");
             }
         });
 
@@ -211,7 +212,7 @@ public class EditSourceAdapter extends RecyclerView.Adapter implements TouchAdap
          */
         @Override
         public void onItemClear() {
-            ArrayList<Source> savedSources = new ArrayList<>(new ArrayList<>(sources));
+            ArrayList<Source> savedSources = new ArrayList<>(sources);
             sourceListView.onMoved(savedSources);
         }
 

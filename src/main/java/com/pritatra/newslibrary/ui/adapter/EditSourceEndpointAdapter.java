@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.view.MotionEventCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -131,7 +132,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
 
                 // Requires the context to be that support activity type, or the cast fails on
                 // click.
-                dialogFragment.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(),
+                dialogFragment.show(((AppCompatActivity) context).getSupportFragmentManager(),
                         "fragment_edit_source_endpoint");
             }
         });
@@ -192,7 +193,7 @@ public class EditSourceEndpointAdapter extends RecyclerView.Adapter implements T
          */
         @Override
         public void onItemClear() {
-            ArrayList<Feed> savedFeeds = new ArrayList<>(new ArrayList<>(feeds));
+            ArrayList<Feed> savedFeeds = new ArrayList<>(feeds);
             sourceTrackingView.onMoved(savedFeeds);
         }
     }

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.model.Article;
 import com.pritatra.newslibrary.ui.adapter.holder.NativeAdViewHolder;
@@ -28,7 +30,7 @@ public class NewsAdapter extends ArticleAdapter {
     /**
      * Admob ad view shown between the articles.
      */
-    private final com.google.android.gms.ads.AdView adView;
+    private final AdView adView;
 
     /**
      * Helper class to extend the RecyclerView and add the native ads layout.
@@ -38,13 +40,13 @@ public class NewsAdapter extends ArticleAdapter {
     private boolean adLoaded = false;
 
     public NewsAdapter(Activity activity, ArticleClickListener listener, List<Article> articles,
-                       com.google.android.gms.ads.AdView adView) {
+                       AdView adView) {
         super(activity, listener, articles);
         this.adView = adView;
         if (this.adView != null) {
             // Refreshes the whole list once the ad loads, so ad rows change from placeholder to
             // the loaded ad.
-            this.adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            this.adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -10,7 +10,7 @@ public interface SourceSelectionListener {
     /**
      * Called to indicate that the source was selected.
      *
-     * @param sourceGroup source selected.
+     * @param source source selected.
      */
-    void onSourceSelected(Source sourceGroup);
+    void onSourceSelected(Source source);
 }

@@ -54,9 +54,9 @@ public class AddEndpointDialogFragment extends DialogFragment {
 
         // A null endpoint means add mode; a non-null one means edit mode. The same test chooses
         // the title and the listener call.
-        int title = endpoint == null ? R.string.dialog_edit_source_endpoint_add
+        int titleResId = endpoint == null ? R.string.dialog_edit_source_endpoint_add
                 : R.string.dialog_edit_source_endpoint_edit;
-        builder.setTitle(title);
+        builder.setTitle(titleResId);
 
         // Set the layout containing the endpoint form
         LayoutInflater inflater = getActivity().getLayoutInflater();

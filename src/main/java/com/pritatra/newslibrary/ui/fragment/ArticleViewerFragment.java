@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
@@ -166,7 +167,7 @@ public class ArticleViewerFragment extends Fragment {
                         .override(dimension, dimension)
                         .fitCenter()
                         .crossFade()
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+                        .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(sourceImage);
             }
 

@@ -56,8 +56,8 @@ public class EditSourceDialogFragment extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // Set title
-        int title = source == null ? R.string.dialog_edit_source_add : R.string.dialog_edit_source_edit;
-        builder.setTitle(title);
+        int titleResId = source == null ? R.string.dialog_edit_source_add : R.string.dialog_edit_source_edit;
+        builder.setTitle(titleResId);
 
         // Set the layout containing the source form
         LayoutInflater inflater = getActivity().getLayoutInflater();

@@ -47,7 +47,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
     private ProgressBar progressBar;
 
     FeaturedProvider featuredProvider;
-    ArticleLoader newsService;
+    ArticleLoader articleLoader;
     AnalyticsTracker analytics;
 
     // Subscription to update the list after returning from the article viewer.
@@ -61,7 +61,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
      * Replaced in onCreate with the featured list from FeaturedProvider; both loads read this
      * list.
      */
-    private List<Highlight> sources = new ArrayList<>();
+    private List<Highlight> highlights = new ArrayList<>();
     /**
      * Final because the adapter and the viewer intent hold this instance; loads refill it in
      * place.
@@ -100,7 +100,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
      * A failed load ends like a finished one, in showContent.
      */
     private void loadArticles() {
-        loadSubscription = newsService.loadAllArticles(sources)
+        loadSubscription = articleLoader.loadAllArticles(highlights)
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<List<Article>>() {
@@ -136,7 +136,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
      * Method to update a page of the list of items when the user returns from the article viewer.
      */
     private void reloadArticles(final int start, final int end) {
-        updateSubscription = newsService.loadAllStoredArticles(sources)
+        updateSubscription = articleLoader.loadAllStoredArticles(highlights)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<Article>>() {
@@ -153,15 +153,15 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
                     void onArticlesLoaded(List<Article> result) {
                         articles.clear();
                         articles.addAll(result);
-                        final int currentSize;
+                        final int itemCount;
                         // The second argument is an item count, e.g. start 3 and end 7 gives 7 - 3
                         // + 1 = 5 items; an end of -1 refreshes one item.
                         if (end == -1) {
-                            currentSize = 1;
+                            itemCount = 1;
                         } else {
-                            currentSize = end - start + 1;
+                            itemCount = end - start + 1;
                         }
-                        adapter.notifyItemRangeChanged(start, currentSize);
+                        adapter.notifyItemRangeChanged(start, itemCount);
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class LatestNewsFragment extends HomeMenuFragment implements SwipeRefresh
         setHasOptionsMenu(true);
         ((CoreApplication) getActivity().getApplication()).getComponent().inject(this);
         // Must follow inject, since featuredProvider is an injected field.
-        sources = featuredProvider.getFeatured();
+        highlights = featuredProvider.getFeatured();
 
     }
 

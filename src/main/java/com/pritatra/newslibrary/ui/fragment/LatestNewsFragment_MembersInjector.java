@@ -7,19 +7,19 @@ import com.pritatra.newslibrary.data.repository.FeaturedProvider;
 import com.pritatra.newslibrary.service.ArticleLoader;
 
 /**
- * Dagger members injector for LatestNewsFragment; it sets featuredProvider, newsService and analytics after
- * HomeMenuFragment's members.
+ * Dagger members injector for LatestNewsFragment; it sets featuredProvider, articleLoader and
+ * analytics after HomeMenuFragment's members.
  */
 public final class LatestNewsFragment_MembersInjector implements MembersInjector<LatestNewsFragment> {
   private final MembersInjector<HomeMenuFragment> supertypeInjector;
   private final Provider<FeaturedProvider> featuredProviderProvider;
-  private final Provider<ArticleLoader> serviceProvider;
+  private final Provider<ArticleLoader> articleLoaderProvider;
   private final Provider<AnalyticsTracker> analyticsProvider;
 
   public LatestNewsFragment_MembersInjector(
       MembersInjector<HomeMenuFragment> supertypeInjector,
       Provider<FeaturedProvider> featuredProviderProvider,
-      Provider<ArticleLoader> serviceProvider,
+      Provider<ArticleLoader> articleLoaderProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     // These asserts are checked only when Java assertions are enabled, so a null provider can
     // otherwise get through here.
@@ -27,8 +27,8 @@ public final class LatestNewsFragment_MembersInjector implements MembersInjector
     this.supertypeInjector = supertypeInjector;
     assert featuredProviderProvider != null;
     this.featuredProviderProvider = featuredProviderProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert articleLoaderProvider != null;
+    this.articleLoaderProvider = articleLoaderProvider;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
   }
@@ -41,16 +41,16 @@ public final class LatestNewsFragment_MembersInjector implements MembersInjector
     }
     supertypeInjector.injectMembers(instance);
     instance.featuredProvider = featuredProviderProvider.get();
-    instance.newsService = serviceProvider.get();
+    instance.articleLoader = articleLoaderProvider.get();
     instance.analytics = analyticsProvider.get();
   }
 
   public static MembersInjector<LatestNewsFragment> create(
       MembersInjector<HomeMenuFragment> supertypeInjector,
       Provider<FeaturedProvider> featuredProviderProvider,
-      Provider<ArticleLoader> serviceProvider,
+      Provider<ArticleLoader> articleLoaderProvider,
       Provider<AnalyticsTracker> analyticsProvider) {
     return new LatestNewsFragment_MembersInjector(
-        supertypeInjector, featuredProviderProvider, serviceProvider, analyticsProvider);
+        supertypeInjector, featuredProviderProvider, articleLoaderProvider, analyticsProvider);
   }
 }

@@ -60,7 +60,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Injected fields stay package-private so NewsFragment_MembersInjector can assign them; making
      * them private would stop injection.
      */
-    ArticleLoader newsService;
+    ArticleLoader articleLoader;
     AnalyticsTracker analytics;
     AdManager adManager;
 
@@ -161,7 +161,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private void loadArticles() {
         // Fetches on a new thread, but callbacks run on the main thread because they touch the
         // adapter and views. onError logs and, like completion, ends in showContent.
-        loadSubscription = newsService.loadArticles(
+        loadSubscription = articleLoader.loadArticles(
                 source.getTitle(),
                 sourceEndpoint.getTitle(),
                 sourceEndpoint.getUrl())
@@ -202,7 +202,7 @@ public class NewsFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      */
     private void reloadArticles(final int start, final int end) {
 
-        updateSubscription = newsService.loadStoredArticles(source.getTitle(), sourceEndpoint.getTitle())
+        updateSubscription = articleLoader.loadStoredArticles(source.getTitle(), sourceEndpoint.getTitle())
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Subscriber<List<Article>>() {

@@ -9,19 +9,18 @@ import com.pritatra.newslibrary.helper.manager.AnalyticsTracker;
 import com.pritatra.newslibrary.service.ArticleLoader;
 
 /**
- * Dagger members injector for NewsFragment: analyticsProvider supplies AnalyticsTracker,
- * serviceProvider ArticleLoader and adManagerProvider AdManager.
+ * Dagger members injector for NewsFragment; it sets analytics, articleLoader and adManager.
  */
 public final class NewsFragment_MembersInjector implements MembersInjector<NewsFragment> {
   private final MembersInjector<Fragment> supertypeInjector;
   private final Provider<AnalyticsTracker> analyticsProvider;
-  private final Provider<ArticleLoader> serviceProvider;
+  private final Provider<ArticleLoader> articleLoaderProvider;
   private final Provider<AdManager> adManagerProvider;
 
   public NewsFragment_MembersInjector(
       MembersInjector<Fragment> supertypeInjector,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<ArticleLoader> serviceProvider,
+      Provider<ArticleLoader> articleLoaderProvider,
       Provider<AdManager> adManagerProvider) {
     // These asserts are checked only when Java assertions are enabled; otherwise a null provider
     // fails later inside injectMembers.
@@ -29,8 +28,8 @@ public final class NewsFragment_MembersInjector implements MembersInjector<NewsF
     this.supertypeInjector = supertypeInjector;
     assert analyticsProvider != null;
     this.analyticsProvider = analyticsProvider;
-    assert serviceProvider != null;
-    this.serviceProvider = serviceProvider;
+    assert articleLoaderProvider != null;
+    this.articleLoaderProvider = articleLoaderProvider;
     assert adManagerProvider != null;
     this.adManagerProvider = adManagerProvider;
   }
@@ -43,16 +42,16 @@ public final class NewsFragment_MembersInjector implements MembersInjector<NewsF
     // Fragment's own members are injected before this class's fields.
     supertypeInjector.injectMembers(instance);
     instance.analytics = analyticsProvider.get();
-    instance.newsService = serviceProvider.get();
+    instance.articleLoader = articleLoaderProvider.get();
     instance.adManager = adManagerProvider.get();
   }
 
   public static MembersInjector<NewsFragment> create(
       MembersInjector<Fragment> supertypeInjector,
       Provider<AnalyticsTracker> analyticsProvider,
-      Provider<ArticleLoader> serviceProvider,
+      Provider<ArticleLoader> articleLoaderProvider,
       Provider<AdManager> adManagerProvider) {
     return new NewsFragment_MembersInjector(
-        supertypeInjector, analyticsProvider, serviceProvider, adManagerProvider);
+        supertypeInjector, analyticsProvider, articleLoaderProvider, adManagerProvider);
   }
 }

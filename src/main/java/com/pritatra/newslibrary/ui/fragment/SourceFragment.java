@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -59,12 +60,12 @@ public class SourceFragment extends HomeMenuFragment
     // FIELDS
     // --------------------------------------------------------------------------------------
 
-    private List<Source> sourceGroups;
+    private List<Source> sources;
 
     // Interstitial ad
     private InterstitialAd interstitialAd;
 
-    private Source selectedSourceGroup;
+    private Source selectedSource;
 
     private RecyclerView listView;
 
@@ -111,9 +112,9 @@ public class SourceFragment extends HomeMenuFragment
             List<Source> list = sourceRepository.getEnabled();
             // The list is refilled in place rather than replaced, because both adapters were built
             // around this same list object and would not see a new one.
-            sourceGroups.clear();
-            sourceGroups.addAll(list);
-            // Both adapters share sourceGroups, so both must be told of the change even though
+            sources.clear();
+            sources.addAll(list);
+            // Both adapters share sources, so both must be told of the change even though
             // only one view is visible.
             listAdapter.notifyDataSetChanged();
             gridAdapter.notifyDataSetChanged();
@@ -137,7 +138,7 @@ public class SourceFragment extends HomeMenuFragment
         ((CoreApplication) getActivity().getApplication()).getComponent().inject(this);
         // The enabled sources are loaded here, after injection, because sourceRepository is null
         // until inject(this) has run.
-        sourceGroups = sourceRepository.getEnabled();
+        sources = sourceRepository.getEnabled();
     }
 
     /*
@@ -191,10 +192,10 @@ public class SourceFragment extends HomeMenuFragment
      * Source selected, show the ad if it is loaded, otherwise open the source.
      */
     @Override
-    public void onSourceSelected(Source sourceGroup) {
+    public void onSourceSelected(Source source) {
         // The selection is stored first because, when an ad is shown, the source is opened later
         // from the ad's onAdClosed callback.
-        selectedSourceGroup = sourceGroup;
+        selectedSource = source;
         // The ad is shown only once it has loaded; otherwise the source opens at once, so the user
         // never waits for an ad.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -245,16 +246,16 @@ public class SourceFragment extends HomeMenuFragment
 
         // Lists
         SimpleDividerItemDecoration dividerDecoration =
-                new SimpleDividerItemDecoration(getActivity(), 1);
-        // The list adapter and the grid adapter receive the same sourceGroups list; the last
+                new SimpleDividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
+        // The list adapter and the grid adapter receive the same sources list; the last
         // argument selects the layout variant, 1 for list and 2 for grid.
-        listAdapter = new SourceAdapter(getActivity().getApplication(), this, sourceGroups, 1);
+        listAdapter = new SourceAdapter(getActivity().getApplication(), this, sources, 1);
         listView.setAdapter(listAdapter);
         listView.setHasFixedSize(true);
         listView.addItemDecoration(dividerDecoration);
 
         // Grid
-        gridAdapter = new SourceAdapter(getActivity().getApplication(), this, sourceGroups, 2);
+        gridAdapter = new SourceAdapter(getActivity().getApplication(), this, sources, 2);
 
         // The column count comes from a resource, so it can vary by screen configuration; the same
         // value is given to the spacing decoration and to the layout manager so they agree.
@@ -304,19 +305,19 @@ public class SourceFragment extends HomeMenuFragment
      */
     private void openSource() {
         tracker.trackEvent("action_view", "source_selected",
-                selectedSourceGroup.getTitle());
+                selectedSource.getTitle());
         // A source with no feeds opens nothing, though the selection has already been tracked
         // above.
-        if (selectedSourceGroup.getFeeds().size() != 0) {
+        if (selectedSource.getFeeds().size() != 0) {
             Intent intent;
             // A web page source opens its first feed's URL directly; other sources open the hub
             // screen with a slide-in animation.
-            if (selectedSourceGroup.isWebPage()) {
-                String url = selectedSourceGroup.getFeeds().get(0).getUrl();
+            if (selectedSource.isWebPage()) {
+                String url = selectedSource.getFeeds().get(0).getUrl();
                 intent = IntentFactory.articleViewIntent(getActivity(), url);
                 startActivity(intent);
             } else {
-                intent = IntentFactory.hubFeedIntent(getActivity(), selectedSourceGroup);
+                intent = IntentFactory.hubFeedIntent(getActivity(), selectedSource);
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.slide_in_right,
                         R.anim.fade_out);

@@ -31,21 +31,21 @@ public class LayoutHelper {
         return span;
     }
 
-    public int countItems(int availableItems, int selectedGroup) {
-        // With span 2 and offset 1, group 5 gives (5 - 1) / 2 + 1 = 3, then capped by
+    public int countItems(int availableItems, int itemCount) {
+        // With span 2 and offset 1, 5 items give (5 - 1) / 2 + 1 = 3, then capped by
         // availableItems and max; a span or item count of 0 gives 0.
         return availableItems == 0 || getSpan() == 0 ? 0 :
                 Math.min(Math.min(availableItems,
-                        Math.max(0, selectedGroup > 0 && selectedGroup >= getStartOffset() + 1 ?
-                                (selectedGroup - getStartOffset()) / getSpan() + 1 : 0)),
+                        Math.max(0, itemCount > 0 && itemCount >= getStartOffset() + 1 ?
+                                (itemCount - getStartOffset()) / getSpan() + 1 : 0)),
                         getMax());
     }
 
-    public int countRemaining(int remainingItems, int availableItems, int selectedGroup) {
-        int hiddenItems = countItems(availableItems, selectedGroup);
+    public int countRemaining(int position, int availableItems, int itemCount) {
+        int injectedCount = countItems(availableItems, itemCount);
 
-        // Subtracts at most one per group reached, e.g. groupIndex 1 with 3 hidden takes 2 away.
-        return remainingItems - Math.min(getGroupIndex(remainingItems) + 1, hiddenItems);
+        // Subtracts at most one per group reached, e.g. groupIndex 1 with 3 injected takes 2 away.
+        return position - Math.min(getGroupIndex(position) + 1, injectedCount);
     }
 
     public void setSpan(int span) {
@@ -58,12 +58,12 @@ public class LayoutHelper {
 
     public int getEndIndex(int index, int items) {
         // A negative index before the offset gives 0, so the end index equals the start index.
-        int lastInRow = Math.min(items,
+        int injectedBefore = Math.min(items,
                 index >= getStartOffset() && getSpan() > 0 ?
                         (index - getStartOffset()) / getSpan() + 1 : 0
         );
 
-        return Math.min(Math.max(0, lastInRow), getMax()) + index;
+        return Math.min(Math.max(0, injectedBefore), getMax()) + index;
     }
 
     public void setOffset(int offset) {
@@ -106,9 +106,9 @@ public class LayoutHelper {
             return false;
         }
 
-        int position = getGroupIndex(index);
+        int groupIndex = getGroupIndex(index);
 
-        return index >= getStartOffset() && position >= 0 && position < getMax() && position < items;
+        return index >= getStartOffset() && groupIndex >= 0 && groupIndex < getMax() && groupIndex < items;
     }
 
     /**

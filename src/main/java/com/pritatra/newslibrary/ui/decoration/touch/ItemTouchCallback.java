@@ -29,14 +29,14 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // If the view is a gridView dragging is done in UP DOWN LEFT RIGHT, else only UP DOWN
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            // A grid allows dragging in all four directions (up, down, left, right; 15 as a bit
-            // mask). The list below allows only up and down (3). No swipe direction is enabled
-            // here.
-            final int dragFlags = 15;
+            // A grid allows dragging in all four directions; the list below allows only up and
+            // down. No swipe direction is enabled here.
+            final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT
+                    | ItemTouchHelper.RIGHT;
             final int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
         } else {
-            final int dragFlags = 3;
+            final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
             final int swipeFlags = 0;
             return makeMovementFlags(dragFlags, swipeFlags);
         }
@@ -56,7 +56,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY,
                             int actionState, boolean isCurrentlyActive) {
         // Swipe action
-        if (actionState == 1) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Alpha fades from 1 at rest to 0 when the view has slid its full width. For example,
             // a swipe of 150 on a view 600 wide gives 1 - 0.25 = 0.75.
             final float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();
@@ -97,7 +97,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // We only want the active item
-        if (actionState != 0) {
+        if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             // Holders that do not implement ItemTouchViewHolder still work; they just get no
             // selection feedback.
             if (viewHolder instanceof ItemTouchViewHolder) {
