@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import com.github.adelinolobao.enhanced_rating_dialog.EnhancedRatingDialog;
 import com.pritatra.newslibrary.CoreApplication;
 import com.pritatra.newslibrary.R;
 import com.pritatra.newslibrary.intent.IntentFactory;
@@ -178,7 +179,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     // Syncs the toggle icon with the drawer's current open or closed state.
     actionBarDrawerToggle.syncState();
 
-    com.b.a.a.a_2.a(this);
+    EnhancedRatingDialog.show(this);
 
     // Send analytics screen name
     analytics.trackScreen("HomeActivity");
