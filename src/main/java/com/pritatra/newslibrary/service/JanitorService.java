@@ -2,6 +2,7 @@ package com.pritatra.newslibrary.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.pritatra.newslibrary.CoreApplication;
@@ -46,9 +47,7 @@ public class JanitorService extends IntentService {
         List<Article> articles =
             articleRepository.getBySource(source.getTitle(), feed.getTitle());
         for (Article article : articles) {
-          // 24 * 3600 * 1000 = 86,400,000 ms per day, which still fits in an int before being
-          // widened for the long division.
-          int articleDays = (int) ((now - article.getTimestamp()) / (24 * 3600 * 1000));
+          int articleDays = (int) ((now - article.getTimestamp()) / DateUtils.DAY_IN_MILLIS);
           if (articleDays >= cleanupDays) {
             articleRepository.delete(article);
           }

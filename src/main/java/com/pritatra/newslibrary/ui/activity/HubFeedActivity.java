@@ -24,7 +24,7 @@ import com.pritatra.newslibrary.util.AndroidUtils;
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 /**
- * {@link BaseActivity} that displays an {@link android.support.v7.widget.Toolbar}, {@link android.support.design.widget.TabLayout}
+ * {@link BaseActivity} that displays an {@link Toolbar}, {@link TabLayout}
  * and a {@link ViewPager} to swipe news from one tab to the other.
  */
 public class HubFeedActivity extends BaseActivity {
